@@ -11,12 +11,28 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 
 /**
- * Google Places look-ups for the assignment's location: the details of a picked place. The calls
- * block, so callers run them off the main thread or with a permissive thread policy.
+ * Google Places look-ups for the assignment's location: suggestions for typed text and the
+ * details of a picked place. The calls block, so callers run them off the main thread or with a
+ * permissive thread policy.
  */
 public class PlaceAPI {
 
     private static final String PLACES_API = "https://maps.googleapis.com/maps/api/place";
+
+    /** The places whose description matches the text; none when they can't be had. */
+    public ArrayList<PlaceIdModel> autocomplete(String input) {
+        ArrayList<PlaceIdModel> result = new ArrayList<>();
+        try {
+            JSONArray predictions = get(PLACES_API + "/autocomplete/json?input=" + URLEncoder.encode(input, "UTF-8")).getJSONArray("predictions");
+            for (int i = 0; i < predictions.length(); i++) {
+                JSONObject prediction = predictions.getJSONObject(i);
+                result.add(new PlaceIdModel(prediction.getString("place_id"), prediction.getString("description")));
+            }
+        } catch (Exception e) {
+            return result;
+        }
+        return result;
+    }
 
     /** One entry: the place's details, or null when they can't be had. */
     public ArrayList<PlaceAddressModel> getLatFromPlaceId(String placeId) {
