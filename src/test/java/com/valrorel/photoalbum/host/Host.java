@@ -47,6 +47,30 @@ public final class Host {
         looper.idle();
     }
 
+    /**
+     * Lets the app work until the condition holds (server answers arrive on the main thread from
+     * other threads, so real time passes too); fails after 20 seconds.
+     */
+    public static void waitFor(java.util.function.BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("the app did not get there in time");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** True when a visible text view on the screen shows exactly this text. */
+    public static boolean shows(Activity activity, String text) {
+        return texts(activity).contains(text);
+    }
+
     /** The activity that this one started last, now created and resumed; null when it started none. */
     public static Activity follow(Activity from) {
         Intent next = shadowOf(from).getNextStartedActivity();
