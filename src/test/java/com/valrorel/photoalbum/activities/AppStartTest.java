@@ -1,15 +1,17 @@
 package com.valrorel.photoalbum.activities;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.SharedPreferences;
 
 import androidx.fragment.app.Fragment;
 
 import com.valrorel.photoalbum.R;
 import com.valrorel.photoalbum.fragments.PhotoFeedFragment;
 import com.valrorel.photoalbum.host.Host;
+import com.valrorel.photoalbum.model.UserModel;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,32 +26,40 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The app's start: the splash routes to the tour or the home screen, and stops without Play services. */
+/** Job 1: the splash routes to the tour or the home screen, asks the server for a known user's books, and stops without Play services. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
+    private final SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("pref_file_config", Context.MODE_PRIVATE);
+
+    @Before
+    public void setUp() {
+        Host.resetServer();
+    }
+
     @Test
     public void freshInstallGoesToTheTour() {
-        Host.installPlayServices();
-        SplashScreenActivity splash = Host.launch(SplashScreenActivity.class, null);
-        Host.idle(Duration.ofSeconds(1));
-
-        Activity next = Host.follow(splash);
-        assertTrue(splash.isFinishing());
-        assertTrue(next instanceof TourActivity);
+        assertTrue(Host.startApp() instanceof TourActivity);
+        assertEquals("no", prefs.getString("has_pin", ""));
     }
 
     @Test
     public void registeredUserGoesToTheHomeFeed() {
-        Host.installPlayServices();
-        RuntimeEnvironment.getApplication().getSharedPreferences("pref_file_config", Context.MODE_PRIVATE)
-                .edit().putString("is_user_registered", "yes").commit();
-        SplashScreenActivity splash = Host.launch(SplashScreenActivity.class, null);
-        Host.idle(Duration.ofSeconds(1));
-
-        MainActivity main = (MainActivity) Host.follow(splash);
+        MainActivity main = Host.startRegistered("555", "Asha Rao", "9876543210", "asha@example.com");
         Fragment home = main.getSupportFragmentManager().findFragmentById(R.id.layout_frame_content);
         assertTrue(home instanceof PhotoFeedFragment);
+    }
+
+    @Test
+    public void aKnownUsersBooksOnTheServerSetThePinFlags() {
+        Host.server("POST", "/addPhotobook?consumerId=777&pin=KIDS1234");
+        UserModel user = UserModel.getInstance(RuntimeEnvironment.getApplication());
+        user.setConsumerId("777");
+        user.save(RuntimeEnvironment.getApplication());
+
+        Host.startApp();
+        Host.waitFor(() -> "yes".equals(prefs.getString("has_pin", "")));
+        assertEquals("no", prefs.getString("has_shared_pin", ""));
     }
 
     @Test

@@ -1,17 +1,12 @@
 package com.valrorel.photoalbum.fragments;
 
-import android.content.Context;
-
 import com.valrorel.photoalbum.activities.MainActivity;
-import com.valrorel.photoalbum.activities.SplashScreenActivity;
 import com.valrorel.photoalbum.host.Host;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -24,12 +19,7 @@ public class PhotoFeedFragmentTest {
 
     @Test
     public void homeFeedShowsTheStoresFeed() {
-        Host.installPlayServices();
-        RuntimeEnvironment.getApplication().getSharedPreferences("pref_file_config", Context.MODE_PRIVATE)
-                .edit().putString("is_user_registered", "yes").commit();
-        SplashScreenActivity splash = Host.launch(SplashScreenActivity.class, null);
-        Host.idle(Duration.ofSeconds(1));
-        MainActivity main = (MainActivity) Host.follow(splash);
+        MainActivity main = Host.startRegistered("555", "Asha Rao", "9876543210", "asha@example.com");
 
         Host.waitFor(() -> Host.shows(main, "Golden hour, decoded"));
         List<String> texts = Host.texts(main);

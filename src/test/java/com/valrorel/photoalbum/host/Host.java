@@ -1,6 +1,7 @@
 package com.valrorel.photoalbum.host;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
@@ -8,10 +9,22 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.valrorel.photoalbum.activities.MainActivity;
+import com.valrorel.photoalbum.activities.SplashScreenActivity;
+import com.valrorel.photoalbum.model.UserModel;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -32,6 +45,55 @@ public final class Host {
         PackageInfo info = new PackageInfo();
         info.packageName = "com.google.android.gms";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+    }
+
+    /** Starts the app from its launcher activity and answers the screen the splash moves on to. */
+    public static Activity startApp() {
+        installPlayServices();
+        SplashScreenActivity splash = launch(SplashScreenActivity.class, null);
+        idle(Duration.ofSeconds(1));
+        return follow(splash);
+    }
+
+    /** Starts the app for a user who signed up before (with these details), on the home screen. */
+    public static MainActivity startRegistered(String consumerId, String name, String mobile, String email) {
+        Context app = RuntimeEnvironment.getApplication();
+        UserModel user = UserModel.getInstance(app);
+        user.setConsumerId(consumerId);
+        user.setName(name);
+        user.setMobile(mobile);
+        user.setEmail(email);
+        user.setToken("t_" + consumerId);
+        user.save(app);
+        app.getSharedPreferences("pref_file_config", Context.MODE_PRIVATE).edit().putString("is_user_registered", "yes").commit();
+        return (MainActivity) startApp();
+    }
+
+    /** Calls the stand-in server (any of the app's host names reaches it) and reads its JSON answer. */
+    public static JsonElement server(String method, String path) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL("https://api.service.example" + path).openConnection();
+            connection.setRequestMethod(method);
+            try (InputStream in = connection.getInputStream()) {
+                return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8));
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Forgets what earlier tests sent to the server. */
+    public static void resetServer() {
+        server("POST", "/stub/reset");
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static <T extends Activity> T launch(Class<T> activity, Intent intent) {
