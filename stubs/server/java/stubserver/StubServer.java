@@ -7,8 +7,9 @@
  *
  * Besides the app's calls it serves the images its data names (placeholders from
  * stubs/server/media) and, under /stub/, what a tester needs: GET /stub/state (everything the app
- * sent, with the OTP "SMS" sent to each mobile), POST /stub/reset (forget it), and
- * POST /stub/version?code=&message= (publish a newer app version).
+ * sent, with the OTP "SMS" sent to each mobile), POST /stub/reset (forget it),
+ * POST /stub/version?code=&message= (publish a newer app version) and POST /stub/fail?path=
+ * (the next call to that path fails with 503, as an unreachable server would).
  *
  * Run as `java -cp ... stubserver.StubServer` or from the tests, whose JVM starts it once through
  * the surefire listener StubServer.Listener.
@@ -48,6 +49,7 @@ public class StubServer {
     private final Store store;
     private final Api api;
     private final Path media;
+    private final java.util.Set<String> failNext = java.util.Collections.synchronizedSet(new java.util.HashSet<String>());
 
     StubServer(Path stubs) throws IOException {
         store = new Store(stubs.resolve("server/data"));
@@ -120,6 +122,10 @@ public class StubServer {
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
                 params(body, p);
             }
+            if (failNext.remove(path)) {
+                send(exchange, 503, "text/plain", new byte[0]);
+                return;
+            }
             Api.Reply reply = path.startsWith("/stub/") ? admin(path, p) : api.answer(path, p, body);
             if (reply == null && (path.endsWith(".jpg") || path.endsWith(".jpeg") || path.endsWith(".png"))) {
                 Path file = media.resolve(path.endsWith(".png") ? "logo.png" : "photo.jpg");
@@ -143,6 +149,10 @@ public class StubServer {
                     return Api.json(store.state);
                 case "/stub/reset":
                     store.reset();
+                    failNext.clear();
+                    return Api.json(true);
+                case "/stub/fail":
+                    failNext.add(p.get("path"));
                     return Api.json(true);
                 case "/stub/version":
                     store.state.getAsJsonObject("latestVersion").addProperty("versionCode", Integer.parseInt(p.get("code")));

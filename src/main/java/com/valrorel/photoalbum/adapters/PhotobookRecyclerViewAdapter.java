@@ -502,8 +502,8 @@ public class PhotobookRecyclerViewAdapter extends RecyclerView.Adapter<Photobook
             }
         }
         // Follows a comment notification. The comments screen opens from the bind of the card
-        // whose photobook id matches the notification's object id, and only once that book is
-        // downloaded.
+        // whose photobook id matches the notification's object id, once that book is downloaded,
+        // and only once: the notification is then cleared.
         if (!isShared) {
             if (((MyPhotoBookFragment) mFragment).notificationContext != null) {
                 if (((MyPhotoBookFragment) mFragment).notificationContext.getAction().equalsIgnoreCase("ADDCOMMENT") && ((MyPhotoBookFragment) mFragment).notificationContext.getObjectId().equalsIgnoreCase(album.getPhotobookId()) && album.getDownloadingStatus().equalsIgnoreCase("true")) {
@@ -514,6 +514,7 @@ public class PhotobookRecyclerViewAdapter extends RecyclerView.Adapter<Photobook
                     commentsFragment.mTitle = album.getDescription();
                     commentsFragment.albumId = album.getAlbumItemId();
                     ((MainActivity) mContext).addFragment(commentsFragment);
+                    ((MyPhotoBookFragment) mFragment).notificationContext = null;
                 }
             }
         } else {
@@ -526,6 +527,7 @@ public class PhotobookRecyclerViewAdapter extends RecyclerView.Adapter<Photobook
                     commentsFragment.mTitle = album.getDescription();
                     commentsFragment.albumId = album.getAlbumItemId();
                     ((MainActivity) mContext).addFragment(commentsFragment);
+                    ((SharedPhotobookFragment) mFragment).notificationContext = null;
                 }
 
             }

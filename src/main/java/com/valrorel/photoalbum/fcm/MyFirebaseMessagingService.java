@@ -117,8 +117,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         intent.putExtra("launch_mode", "notification");
 
-        // FLAG_ONE_SHOT lets this intent be sent only once.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
+        // FLAG_ONE_SHOT lets this intent be sent only once. The request code is the notification's
+        // own rand, so each notification keeps its own intent and extras.
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, rand /* Request code */, intent,
                 PendingIntent.FLAG_ONE_SHOT);
         String channelId = getString(R.string.default_notification_channel_id);
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);

@@ -284,12 +284,14 @@ public class PhotoBookFragment extends Fragment implements View.OnClickListener 
                 } else if (notificationContext.getAction().equalsIgnoreCase("ADDCOMMENT")) {
 
                     Log.d("Thread", String.valueOf(Thread.currentThread().getId()));
-                    // pbMap maps a photobook id to "SHARED" (page 1) or "MYPB" (page 0). A missing
-                    // id or any other value leaves the pager on its current page.
-                    if (BaseActivity.pbMap.get(notificationContext.getObjectId()) != null && BaseActivity.pbMap.get(notificationContext.getObjectId()).equalsIgnoreCase("SHARED")) {
+                    // pbMap maps a photobook id to "SHARED" (page 1) or "MYPB" (page 0); a book it
+                    // does not know falls back to the notification's tab. Any other value leaves
+                    // the pager on its current page.
+                    String tab = BaseActivity.pbMap.get(notificationContext.getObjectId()) != null ? BaseActivity.pbMap.get(notificationContext.getObjectId()) : notificationContext.getTab();
+                    if (tab != null && tab.equalsIgnoreCase("SHARED")) {
                         viewPager.setCurrentItem(1);
 
-                    } else if (BaseActivity.pbMap.get(notificationContext.getObjectId())!=null && BaseActivity.pbMap.get(notificationContext.getObjectId()).equalsIgnoreCase("MYPB")) {
+                    } else if (tab != null && tab.equalsIgnoreCase("MYPB")) {
                         viewPager.setCurrentItem(0);
                     }
 

@@ -828,6 +828,9 @@ public class PhotoFeedFragment extends Fragment implements OnPageItemSelectedLis
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.layout_get_photographer:
+                ((MainActivity) getActivity()).addFragment(new GetPhotographerFragment());
+                break;
             case R.id.layout_post_assignment:
                 // Both stored draft tables for posting an assignment are cleared before either
                 // screen opens, so every visit from the home screen starts with empty drafts.

@@ -95,6 +95,7 @@ public class MainActivityTest {
 
         Host.click(main, R.id.img_inspirations);
         assertTrue(top(main) instanceof GetInspiredFragment);
+        Host.waitFor(() -> Host.shows(main, "Best wedding photographers in Bangalore") && Host.shows(main, "Mehendi moments"));
         Host.click(main, R.id.img_photo_books);
         assertTrue(top(main) instanceof PhotoBookFragment);
         Host.click(main, R.id.img_search);

@@ -1,8 +1,26 @@
 package com.valrorel.photoalbum.fragments;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.valrorel.photoalbum.R;
 import com.valrorel.photoalbum.activities.MainActivity;
+import com.valrorel.photoalbum.activities.NewsInShortActivity;
+import com.valrorel.photoalbum.activities.PhotoInspirationsActivity;
+import com.valrorel.photoalbum.activities.PhotographerDetailsActivity;
+import com.valrorel.photoalbum.activities.PlayVimeoVideoActivity;
+import com.valrorel.photoalbum.activities.ValrorelShootingStarsDetailActivity;
+import com.valrorel.photoalbum.activities.YouTubeVideosActivity;
 import com.valrorel.photoalbum.host.Host;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -10,21 +28,94 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: a registered user's home feed, from the app's start, shows what the server's store holds. */
+/** Jobs 8 and 10: the home feed from the store, its cache, and where each of its taps leads. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoFeedFragmentTest {
 
-    @Test
-    public void homeFeedShowsTheStoresFeed() {
-        MainActivity main = Host.startRegistered("555", "Asha Rao", "9876543210", "asha@example.com");
+    private MainActivity main;
 
+    @Before
+    public void setUp() {
+        Host.resetServer();
+        main = Host.startRegistered("555", "Asha Rao", "9876543210", "asha@example.com");
         Host.waitFor(() -> Host.shows(main, "Golden hour, decoded"));
+    }
+
+    private Fragment top() {
+        List<Fragment> fragments = main.getSupportFragmentManager().getFragments();
+        return fragments.get(fragments.size() - 1);
+    }
+
+    private Intent started() {
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    @Test
+    public void homeFeedShowsTheStoresFeedAndItsCacheWhenOffline() {
         List<String> texts = Host.texts(main);
         assertTrue(texts.containsAll(Arrays.asList("Studio Lumiere", "Marine Drive Frames", "A Coorg wedding",
                 "Monsoon lookbook", "Best wedding photographers in Bangalore", "Mehendi moments")));
         assertFalse(texts.contains("Little Feet Photography"));
+
+        shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Host.click(main, R.id.img_search);
+        assertTrue(Host.texts(main).containsAll(Arrays.asList("Golden hour, decoded", "Monsoon lookbook", "Mehendi moments")));
+    }
+
+    @Test
+    public void eachTapOpensItsScreen() {
+        ((ViewGroup) main.findViewById(R.id.pager)).getChildAt(0).performClick();
+        Intent profile = started();
+        assertEquals(PhotographerDetailsActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals("/studio-lumiere", profile.getStringExtra("company_url"));
+
+        Host.click(main, R.id.rl_latest_collections);
+        Intent collection = started();
+        assertEquals(ValrorelShootingStarsDetailActivity.class.getName(), collection.getComponent().getClassName());
+        assertEquals("21", collection.getStringExtra("collection_category_id"));
+
+        Host.click(main, R.id.read_stories);
+        assertEquals(NewsInShortActivity.class.getName(), started().getComponent().getClassName());
+
+        ((ViewGroup) main.findViewById(R.id.hsv_img_inspirations)).getChildAt(0).performClick();
+        Intent inspiration = started();
+        assertEquals(PhotoInspirationsActivity.class.getName(), inspiration.getComponent().getClassName());
+        assertEquals("11", inspiration.getStringExtra("inspiration_category_id"));
+
+        Host.click(main, R.id.layout_get_photographer);
+        assertTrue(top() instanceof GetPhotographerFragment);
+        main.onBackPressed();
+        Host.click(main, R.id.layout_post_assignment);
+        assertTrue(top() instanceof PostAnAssignmentEventFragment);
+        main.onBackPressed();
+        Host.click(main, R.id.get_inspired);
+        assertTrue(top() instanceof GetInspiredFragment);
+    }
+
+    private Activity playVideo(String title) {
+        ViewGroup videos = main.findViewById(R.id.pager_video);
+        for (int i = 0; i < videos.getChildCount(); i++) {
+            if (title.equals(((TextView) videos.getChildAt(i).findViewById(R.id.video_title)).getText().toString())) {
+                videos.getChildAt(i).findViewById(R.id.img_photographer).performClick();
+            }
+        }
+        return Host.follow(main);
+    }
+
+    @Test
+    public void videosOpenTheirPlayerWithTheVideosId() {
+        Activity vimeo = playVideo("A Coorg wedding");
+        assertTrue(vimeo instanceof PlayVimeoVideoActivity);
+        assertTrue(shadowOf((WebView) vimeo.findViewById(R.id.vimeo_video)).getLastLoadedUrl().startsWith("https://player.vimeo.com/video/76979871?"));
+
+        Activity youTube = playVideo("Monsoon lookbook");
+        assertTrue(youTube instanceof YouTubeVideosActivity);
+        WebView player = (WebView) ((ViewGroup) youTube.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("https://www.youtube.com/embed/dQw4w9WgXcQ?autoplay=1", shadowOf(player).getLastLoadedUrl());
     }
 }

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.firebase.provider.FirebaseInitProvider;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.valrorel.photoalbum.activities.MainActivity;
@@ -47,9 +48,13 @@ public final class Host {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
     }
 
-    /** Starts the app from its launcher activity and answers the screen the splash moves on to. */
+    /**
+     * Starts the app from its launcher activity, as a device starts its process (with the content
+     * providers its manifest declares), and answers the screen the splash moves on to.
+     */
     public static Activity startApp() {
         installPlayServices();
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.valrorel.photoalbum.firebaseinitprovider");
         SplashScreenActivity splash = launch(SplashScreenActivity.class, null);
         idle(Duration.ofSeconds(1));
         return follow(splash);
