@@ -1522,7 +1522,7 @@ public class PhotographerDetailsActivity extends BaseActivity implements View.On
         mContactPhotographerModel.setContactMsgCallType(mType);
         mContactPhotographerModel.setContactSaveTime(mDateFormat.format(now.getTime()));
         mDatabaseHelper.updateContactPhotographerTime(mContactPhotographerModel);
-        if (!mBookMark) {
+        if (mBookMark) {
             mResultIntent.putExtra("IS_BOOKMARK_CHANGED", "active");
         } else {
             mResultIntent.putExtra("IS_BOOKMARK_CHANGED", "normal");

@@ -65,19 +65,19 @@ public class GalleryGridAdapter extends BaseAdapter implements StickyGridHeaders
             convertView = mInflater.inflate(R.layout.layout_gallery_item, parent, false);
             holder.mImageView = (ImageView) convertView.findViewById(R.id.img_gallery_item);
             holder.mHeaderLayout = (LinearLayout) convertView.findViewById(R.id.layout_photographer);
-
-            final View finalConvertView = convertView;
-            holder.mImageView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    mOnItemClick.onItemClick(finalConvertView, position);
-                }
-            });
             // The holder is stored as the tag so recycled rows skip the view lookups.
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
+        // Set on every call, so a recycled cell opens the photo it now shows.
+        final View finalConvertView = convertView;
+        holder.mImageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mOnItemClick.onItemClick(finalConvertView, position);
+            }
+        });
 
         final GalleryItem galleryItem = mGalleryList.get(position);
          Log.i("LINK_I","http://d3btuubl2bvm9d.cloudfront.net/images"+galleryItem.getMidSizeContentLocation());

@@ -77,8 +77,7 @@ public class VideoFragment extends Fragment {
             for (int i = 0; i < list.size(); i++) {
                 String category = list.get(i);
                 Log.e("Category", category + "");
-                // Labels must match the titles in mStaticList exactly, including the "Fashion &
-                // PortFolio" spelling, or that category is skipped.
+                // Labels must match the titles in mStaticList exactly, or that category is skipped.
                 switch (category) {
                     case "Wedding":
                         populateWeddingCategory(mCategoryVideoMap, category, i);
@@ -86,7 +85,7 @@ public class VideoFragment extends Fragment {
                     case "Babies & Kids":
                         populateBabiesCategory(mCategoryVideoMap, category, i);
                         break;
-                    case "Fashion & PortFolio":
+                    case "Fashion & Portfolio":
                         populateFashionandPortFolioCategory(mCategoryVideoMap, category, i);
                         break;
                     case "Corporate Events":

@@ -988,8 +988,7 @@ public class Utils {
         if (files.length > 0 && files[0] != null) {
             return files[0].getAbsolutePath();
         } else {
-            saveDrawableToFile(new File(Environment.getExternalStorageDirectory().getAbsolutePath() +
-                    "/Android/data/" + mContext.getPackageName() + "/PhotoAlbum/DefaultShareImage"));
+            saveDrawableToFile(((BaseActivity) mContext).defaultImageDir);
             return getDefaultFileToShare();
         }
 

@@ -43,9 +43,21 @@ public final class Host {
     }
 
     public static void installPlayServices() {
+        install("com.google.android.gms");
+    }
+
+    /** Installs another app (by package name) on the device. */
+    public static void install(String packageName) {
         PackageInfo info = new PackageInfo();
-        info.packageName = "com.google.android.gms";
+        info.packageName = packageName;
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+    }
+
+    /** Presses OK on the date picker that is showing, keeping the date it offers. */
+    public static void pickDate() {
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
@@ -101,6 +113,16 @@ public final class Host {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A finger's tap on a list row, as touch events through its list (for the list's touch listeners). */
+    public static void tap(View row) {
+        View list = (View) row.getParent();
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     public static <T extends Activity> T launch(Class<T> activity, Intent intent) {
         return Robolectric.buildActivity(activity, intent).setup().get();
     }
@@ -133,6 +155,12 @@ public final class Host {
         }
     }
 
+    /** Lets the app work for this long in real time, for answers that show nothing on screen. */
+    public static void settle(Duration duration) {
+        long end = System.currentTimeMillis() + duration.toMillis();
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
     /** True when a visible text view on the screen shows exactly this text. */
     public static boolean shows(Activity activity, String text) {
         return texts(activity).contains(text);
@@ -155,8 +183,13 @@ public final class Host {
 
     /** The texts of the visible text views on the screen, in layout order. */
     public static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** The texts of the visible text views in this view, in layout order. */
+    public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), texts);
+        collect(view, texts);
         return texts;
     }
 
