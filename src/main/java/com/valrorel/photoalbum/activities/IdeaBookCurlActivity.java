@@ -137,7 +137,7 @@ public class IdeaBookCurlActivity extends BaseActivity {
 		llPages.addView(rootView);
 		pagesList.add(rootView);
 
-		for (i = 1; i < photobookImageList.size() / 2; i++) {
+		for (i = 1; i < (photobookImageList.size() + 1) / 2; i++) {
 
 			LinearLayout container = (LinearLayout) inflater.inflate(
 					R.layout.item_page, null);

@@ -167,8 +167,8 @@ public class PhotoBookCurlActivity extends BaseActivity implements View.OnClickL
 
         // Each middle thumbnail is a spread of two images: thumbnail i shows images 2i-1 and 2i,
         // and its position in pagesList equals the album index passed to setIndex. For 6 images
-        // the strip is [0], [1,2], [3,4], [5].
-        for (int i = 1; i < photobookImageList.size() / 2; i++) {
+        // the strip is [0], [1,2], [3,4], [5]; for 7 it is [0], [1,2], [3,4], [5,6].
+        for (int i = 1; i < (photobookImageList.size() + 1) / 2; i++) {
             pageLayout = (LinearLayout) inflater.inflate(R.layout.item_page, null);
             pageLayout.setLayoutParams(new ViewGroup.LayoutParams(width, singleHeight));
             imgViewLeft = pageLayout.findViewById(R.id.img_left);

@@ -2,17 +2,19 @@ package com.valrorel.photoalbum.adapters;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.valrorel.photoalbum.fragments.ContactedFragment;
 import com.valrorel.photoalbum.fragments.MyShortListsFragment;
 import com.valrorel.photoalbum.fragments.ViewedFragment;
 
 /**
- * My Activities' tabs: the shortlist, the contacted and the viewed photographers. Every page is
- * rebuilt when the data changes (POSITION_NONE), so a refresh shows the database as it is.
+ * My Activities' tabs: the shortlist, the contacted and the viewed photographers. Every page's
+ * view is rebuilt when the data changes (POSITION_NONE), so a refresh shows the database as it
+ * is; the pages themselves are found again by their tags, so another adapter's instantiateItem
+ * answers the page on screen.
  */
-public class MyActivitiesPagerAdapter extends FragmentStatePagerAdapter {
+public class MyActivitiesPagerAdapter extends FragmentPagerAdapter {
 
     private final String[] mTitles;
 

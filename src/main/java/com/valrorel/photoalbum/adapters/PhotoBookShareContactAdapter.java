@@ -24,11 +24,11 @@ public class PhotoBookShareContactAdapter extends BaseAdapter {
 
 
     /**
-     * The list is kept by reference. filter() clears and refills it, which changes the caller's
-     * list.
+     * The list is copied, so filter() clearing and refilling it leaves the caller's list (which
+     * holds every contact and its tick) whole.
      */
     public PhotoBookShareContactAdapter(ArrayList<GetContacts> list, Context context) {
-        mAlbumList = list;
+        mAlbumList = new ArrayList<>(list);
         mTempContactList = new ArrayList<>();
         lInflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -396,10 +396,12 @@ public class PhotobookRecyclerViewAdapter extends RecyclerView.Adapter<Photobook
         }else{
             holder.vhImgCommentIcon.setVisibility(View.VISIBLE);
         }
+        // Errors are keyed "albumId_photobookId" for shared books and by the album id for own ones.
+        final String errorKey = isShared ? album.getAlbumItemId() + "_" + album.getPhotobookId() : String.valueOf(album.getAlbumItemId());
         holder.vhImgCommentIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(Boolean.TRUE == pbErrorMap.get(String.valueOf(album.getAlbumItemId()))) {
+                if(Boolean.TRUE == pbErrorMap.get(errorKey)) {
                     mUtils.mToastMessage("Errors occurred while downloading images. Cleaning up. Photobook will be downloaded again.");
                 } else {
                     if (album.getDownloadingStatus().equalsIgnoreCase("true")) {
@@ -423,14 +425,19 @@ public class PhotobookRecyclerViewAdapter extends RecyclerView.Adapter<Photobook
             public void onClick(View v) {
                 holder.deletePB.setVisibility(View.GONE);
                 Log.i("PHOTOBOOK__", album.getAlbumItemId() + "\t" + album.getPhotobookId());
-                if(Boolean.TRUE == pbErrorMap.get(String.valueOf(album.getAlbumItemId()))) {
+                if(Boolean.TRUE == pbErrorMap.get(errorKey)) {
                     // The entry is removed from pbMap before the server and database deletes.
                     BaseActivity.pbMap.remove(album.getPhotobookId());
 
-                    ((MainActivity) mContext).deletePhotobook(String.valueOf(album.getPhotobookId()));
-                    ((MainActivity) mContext).mDatabaseHelper.deleteAlbum(String.valueOf(album.getAlbumItemId()));
+                    if (isShared) {
+                        ((MainActivity) mContext).deleteSharedPhotobook(String.valueOf(album.getPhotobookId()));
+                        ((MainActivity) mContext).mDatabaseHelper.deleteSharedAlbum(String.valueOf(album.getAlbumItemId()), album.getPhotobookId());
+                    } else {
+                        ((MainActivity) mContext).deletePhotobook(String.valueOf(album.getPhotobookId()));
+                        ((MainActivity) mContext).mDatabaseHelper.deleteAlbum(String.valueOf(album.getAlbumItemId()));
+                    }
                     photobookImageList.remove(position);
-                    notifyItemChanged(position);
+                    notifyItemRemoved(position);
                 } else {
                     if (album.getDownloadingStatus().equalsIgnoreCase("true")) {
                         deleteConfirmation(album.getPhotobookId(), position, isShared, String.valueOf(album.getAlbumItemId()));

@@ -125,21 +125,21 @@ public class MyActivitiesFragment extends Fragment {
             ((MainActivity) getActivity()).manageMenuIcon(6, true);
         }
 
-        // A fresh adapter is created just to call getItem for the current position.
+        // A fresh adapter finds the page on screen for the current position.
         if (requestCode == 1) {
             int currentPosition = mViewPager.getCurrentItem();
             MyActivitiesPagerAdapter myActivitesPagerAdapter = new MyActivitiesPagerAdapter
                     (getChildFragmentManager(), getResources().getStringArray(R.array
                             .my_activities_tab_title));
 
-            Fragment f =myActivitesPagerAdapter.getItem(currentPosition);
+            Fragment f = (Fragment) myActivitesPagerAdapter.instantiateItem(mViewPager, currentPosition);
 
             if (data != null && currentPosition == 0) {
                 // The IS_BOOKMARK_CHANGED extra must be present whenever data is non-null on tab
                 // 0, otherwise this throws NullPointerException.
                 if (data.getStringExtra("IS_BOOKMARK_CHANGED").equalsIgnoreCase("normal")) {
                     refreshFragment();
-                    // The cast requires the adapter's item 0 to be a MyShortListsFragment.
+                    // The cast requires the page at position 0 to be a MyShortListsFragment.
                     MyShortListsFragment myShortListsFragment = (MyShortListsFragment) f;
                     myShortListsFragment.refreshShortlists(data, getActivity());
                 }

@@ -859,9 +859,10 @@ public class MyPhotoBookFragment extends Fragment implements IFacebookShare , Vi
             }
             DownloadTracker tracker = trackerMap.get(key);
             if (tracker != null) {
-                // The cover task is enqueued without calling tracker.increment(). Only middle and
-                // last pages increment the tracker before they are enqueued.
+                // Every page, the cover too, increments the tracker before it is enqueued, so the
+                // completion callback's decrement has something to balance.
                 if (isFirst) {
+                    tracker.increment();
                     Task coverImage = new Task(TaskType.PHOTOBOOK_COVER_IMAGE, MyPhotoBookFragment.OWNER, imgArray.getImgArray(), downloadImage, photobookResponseUID,
                             page, numPages, "MPB", pimg, mContext.getApplicationContext(), runningVal);
                     downloadService.enqueue(coverImage);

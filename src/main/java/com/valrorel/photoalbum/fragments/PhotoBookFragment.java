@@ -518,11 +518,11 @@ public class PhotoBookFragment extends Fragment implements View.OnClickListener 
     private void addNewPhotobook() {
         // Create New PhotoBook from My PhotoBooks Only
         int currentPage = viewPager.getCurrentItem();
-        // The creator always comes from page 0, whatever tab is showing. getItem(0) must return a
-        // MyPhotoBookFragment, or the cast throws.
+        // The creator always comes from page 0, whatever tab is showing: the page on screen, which
+        // instantiateItem finds again. It must be a MyPhotoBookFragment, or the cast throws.
         PhotobookPagerAdapter adapter = new PhotobookPagerAdapter(getChildFragmentManager(),
                 getResources().getStringArray(R.array.photo_book_tab_title), notificationContext);
-        MyPhotoBookFragment fragment = (MyPhotoBookFragment) adapter.getItem(0);
+        MyPhotoBookFragment fragment = (MyPhotoBookFragment) adapter.instantiateItem(viewPager, 0);
         fragment.addNewPhotobook(getActivity());
     }
 
@@ -535,7 +535,7 @@ public class PhotoBookFragment extends Fragment implements View.OnClickListener 
         int currentPage = viewPager.getCurrentItem();
         PhotobookPagerAdapter adapter = new PhotobookPagerAdapter(getChildFragmentManager(),
                 getResources().getStringArray(R.array.photo_book_tab_title), notificationContext);
-        Fragment fragment = adapter.getItem(currentPage);
+        Fragment fragment = (Fragment) adapter.instantiateItem(viewPager, currentPage);
 
         // Page 0 reorders My Photobooks and page 1 reorders shared photobooks. Any other page
         // index does nothing.

@@ -512,8 +512,8 @@ public class SharedPhotobookFragment extends Fragment implements View.OnClickLis
                   if (phtobookUId != 0) {
                     if (PhotobookRecyclerViewAdapter.downloadPercentage != null
                         && PhotobookRecyclerViewAdapter.downloadPercentage.size() != 0) {
-                      if (PhotobookRecyclerViewAdapter.downloadPercentage.get(String.valueOf(phtobookUId)) != null) {
-                        String key1 = String.valueOf(phtobookUId) + "_" + photobookId;
+                      String key1 = String.valueOf(phtobookUId) + "_" + photobookId;
+                      if (PhotobookRecyclerViewAdapter.downloadPercentage.get(key1) != null) {
                         int percentageCompleted;
                         if (PhotobookRecyclerViewAdapter.downloadPercentage.get(key1) != null) {
                           percentageCompleted = PhotobookRecyclerViewAdapter.downloadPercentage.get(key1);

@@ -5,8 +5,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 /**
- * Names the device's connection for the download status reports: "WIFI", "MOBILE", another
- * network's type name, or "NONE".
+ * Names the device's connection for the download status reports: "WIFI", "MOBILE", "OTHER" or
+ * "NONE".
  */
 public class Connectivity {
 
@@ -16,6 +16,13 @@ public class Connectivity {
         if (info == null || !info.isConnected()) {
             return "NONE";
         }
-        return info.getTypeName().toUpperCase();
+        switch (info.getType()) {
+            case ConnectivityManager.TYPE_WIFI:
+                return "WIFI";
+            case ConnectivityManager.TYPE_MOBILE:
+                return "MOBILE";
+            default:
+                return "OTHER";
+        }
     }
 }
