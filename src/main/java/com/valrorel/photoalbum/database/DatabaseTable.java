@@ -113,6 +113,10 @@ public class DatabaseTable {
                 values.put("url100", page.getImgArray().get(0).get100x100());
                 values.put("url800", page.getImgArray().get(0).get800x600());
             }
+            // No file yet: the paths stay empty until the page is downloaded.
+            values.put("path100", "");
+            values.put("path400", "");
+            values.put("path800", "");
             values.put("downloadingStatus", "false");
             db.insert(imageTable, null, values);
         }
@@ -121,7 +125,8 @@ public class DatabaseTable {
     private List<GetPhotobookImageListResponse> getBooks(String table) {
         List<GetPhotobookImageListResponse> books = new ArrayList<>();
         boolean hasDownloadId = hasColumn(table, COLUMN_PHOTOBOOK_DOWNLOAD_ID);
-        Cursor cursor = db.query(table, null, null, null, null, null, "orderIndex, rowid");
+        // The app numbers its order from the bottom row up (the top row has the highest index).
+        Cursor cursor = db.query(table, null, null, null, null, null, "orderIndex desc, rowid");
         while (cursor.moveToNext()) {
             GetPhotobookImageListResponse book = gson.fromJson(cursor.getString(cursor.getColumnIndex("json")), GetPhotobookImageListResponse.class);
             book.setDownloadingStatus(cursor.getString(cursor.getColumnIndex("downloadingStatus")));

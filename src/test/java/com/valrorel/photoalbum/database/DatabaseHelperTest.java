@@ -97,9 +97,9 @@ public class DatabaseHelperTest {
     public void sharedAlbumsAreToldApartByPhotobookIdAndKeepTheirOrder() {
         db.addSharedAlbum(book(5, "2001", 2));
         db.addSharedAlbum(book(5, "2002", 4));
-        GetPhotobookImageListResponse first = db.getSharedAlbums().get(0);
-        first.setOrderIndex(9);
-        db.updateSharedOrderIndex(first);
+        GetPhotobookImageListResponse second = db.getSharedAlbums().get(1);
+        second.setOrderIndex(9);
+        db.updateSharedOrderIndex(second);
         db.updateDownloadStatusOfSharedPhotobook("5", "2002", "true");
         db.updatePhotobookDownloadIdOfSharedPhotobook("2002", "88");
 

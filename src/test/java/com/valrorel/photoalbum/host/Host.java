@@ -65,10 +65,22 @@ public final class Host {
      * providers its manifest declares), and answers the screen the splash moves on to.
      */
     public static Activity startApp() {
+        // A new process starts with the app's static download state empty; tests share one
+        // process, so each start takes new download keys (and drops the old trackers).
+        com.valrorel.photoalbum.fragments.MyPhotoBookFragment.trackerMap.clear();
+        com.valrorel.photoalbum.fragments.SharedPhotobookFragment.trackerMap.clear();
+        com.valrorel.photoalbum.fragments.StyleBookFragment.trackerMap.clear();
+        com.valrorel.photoalbum.fragments.MyPhotoBookFragment.runningNum.incrementAndGet();
+        com.valrorel.photoalbum.fragments.SharedPhotobookFragment.runningNum.incrementAndGet();
+        com.valrorel.photoalbum.fragments.StyleBookFragment.runningNum.incrementAndGet();
+        com.valrorel.photoalbum.activities.BaseActivity.pbMap.clear();
         installPlayServices();
+        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getDataDirectory(), 100000, 50000, 50000);
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.valrorel.photoalbum.firebaseinitprovider");
         SplashScreenActivity splash = launch(SplashScreenActivity.class, null);
-        idle(Duration.ofSeconds(1));
+        // The splash's second passes in real time too, as on a device, so server answers that
+        // arrive within it count.
+        settle(Duration.ofSeconds(2));
         return follow(splash);
     }
 

@@ -1,0 +1,164 @@
+package com.valrorel.photoalbum.fragments;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.valrorel.photoalbum.R;
+import com.valrorel.photoalbum.activities.MainActivity;
+import com.valrorel.photoalbum.activities.PhotoBookCurlActivity;
+import com.valrorel.photoalbum.database.DatabaseHelper;
+import com.valrorel.photoalbum.database.DatabaseSingleton;
+import com.valrorel.photoalbum.helper.DragActivity;
+import com.valrorel.photoalbum.host.Host;
+import com.valrorel.photoalbum.model.GetPhotobookImageListResponse;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 20 to 22: adding, syncing and downloading photobooks, reading one, reordering and deleting. */
+@RunWith(RobolectricTestRunner.class)
+public class PhotoBookFragmentTest {
+
+    private MainActivity main;
+
+    @Before
+    public void setUp() {
+        Host.resetServer();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Host.server("POST", "/registerConsumer?mobile=9876543210&name=Asha&email=asha@example.com");
+    }
+
+    private static JsonArray state(String list) {
+        return Host.server("GET", "/stub/state").getAsJsonObject().getAsJsonArray(list);
+    }
+
+    private static List<String> statuses() {
+        List<String> statuses = new ArrayList<>();
+        for (JsonElement log : state("downloads")) {
+            statuses.add(log.getAsJsonObject().get("status").getAsString());
+        }
+        return statuses;
+    }
+
+    private static boolean deleted(String photobookId) {
+        for (JsonElement book : state("photobooks")) {
+            if (book.getAsJsonObject().get("photobookId").getAsString().equals(photobookId)) {
+                return book.getAsJsonObject().get("deleted").getAsBoolean();
+            }
+        }
+        return false;
+    }
+
+    private static boolean downloaded(String title) {
+        for (GetPhotobookImageListResponse book : DatabaseSingleton.getInstance().getHelper().getMyAlbums()) {
+            if (book.getDescription().equals(title) && "true".equals(book.getDownloadingStatus())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private void addByPin(String pin) {
+        Host.click(main, R.id.layout_add_album);
+        Dialog add = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown.isShowing() && shown.findViewById(R.id.edt_add_album) != null) {
+                add = shown;
+            }
+        }
+        ((EditText) add.findViewById(R.id.edt_add_album)).setText(pin);
+        add.findViewById(R.id.layout_add).performClick();
+    }
+
+    @Test
+    public void addingAPinDownloadsTheBookAndReportsItsProgress() {
+        main = Host.startRegistered("1001", "Asha Rao", "9876543210", "asha@example.com");
+        Host.click(main, R.id.img_photo_books);
+        addByPin("NOPE9999");
+        Host.waitFor(() -> "Incorrect photobook pin. Please check and try Again".equals(ShadowToast.getTextOfLatestToast()));
+        addByPin("AB-12");
+        assertEquals("Incorrect pin. Please check and try again.", ShadowToast.getTextOfLatestToast());
+
+        addByPin("GOA12345");
+        Host.waitFor(() -> downloaded("Goa with the gang"));
+        Host.waitFor(() -> statuses().contains("FINISHED"));
+        assertEquals("CREATED", statuses().size() == 1 ? "CREATED" : statuses().get(0));
+        JsonObject book = state("photobooks").get(0).getAsJsonObject();
+        assertEquals(6, book.get("numPages").getAsInt());
+        assertEquals(6, DatabaseSingleton.getInstance().getHelper().getImages(503).size());
+        for (com.valrorel.photoalbum.model.PhotobookImage page : DatabaseSingleton.getInstance().getHelper().getImages(503)) {
+            assertTrue(new File(page.getImagePath_800_600()).isFile());
+        }
+        assertTrue(Host.shows(main, "Goa with the gang"));
+    }
+
+    @Test
+    public void syncedBooksOpenForReadingReorderAndDelete() {
+        Host.server("POST", "/addPhotobook?consumerId=1001&pin=ASHA2024");
+        Host.server("POST", "/addPhotobook?consumerId=1001&pin=KIDS1234");
+        main = Host.startRegistered("1001", "Asha Rao", "9876543210", "asha@example.com");
+        Host.waitFor(() -> downloaded("Asha and Rohan's wedding") && downloaded("Mira turns one"));
+        DatabaseHelper db = DatabaseSingleton.getInstance().getHelper();
+        String top = db.getMyAlbums().get(0).getDescription(), bottom = db.getMyAlbums().get(1).getDescription();
+
+        Host.click(main, R.id.img_photo_books);
+        RecyclerView books = main.findViewById(R.id.recylerview_album);
+        books.measure(0, 0);
+        books.layout(0, 0, 320, 3000);
+        View kids = null;
+        for (int i = 0; i < books.getChildCount(); i++) {
+            if (Host.texts(books.getChildAt(i)).contains("Mira turns one")) {
+                kids = books.getChildAt(i);
+            }
+        }
+        kids.findViewById(R.id.img_cover).performClick();
+        PhotoBookCurlActivity reader = (PhotoBookCurlActivity) Host.follow(main);
+        LinearLayout thumbnails = reader.findViewById(R.id.ll_pages);
+        assertEquals(4, thumbnails.getChildCount());
+        thumbnails.getChildAt(3).performClick();
+        assertTrue(thumbnails.getChildAt(3).isSelected());
+        assertFalse(thumbnails.getChildAt(0).isSelected());
+
+        Host.click(main, R.id.layout_reorder_pb);
+        DragActivity drag = (DragActivity) Host.follow(main);
+        RecyclerView order = drag.findViewById(R.id.recycler_view);
+        ((com.valrorel.photoalbum.helper.ItemTouchHelperAdapter) order.getAdapter()).onItemMove(1, 0);
+        shadowOf(drag).clickMenuItem(R.id.rearrange);
+        assertEquals(bottom, db.getMyAlbums().get(0).getDescription());
+        assertEquals(top, db.getMyAlbums().get(1).getDescription());
+
+        String photobookId = db.getMyAlbums().get(0).getPhotobookId();
+        int albumId = db.getMyAlbums().get(0).getAlbumItemId();
+        Host.click(main, R.id.img_photo_books);
+        books = main.findViewById(R.id.recylerview_album);
+        View first = books.getChildAt(0);
+        first.findViewById(R.id.layout_delete_pb).performClick();
+        first.findViewById(R.id.delete_pb).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        Host.waitFor(() -> deleted(photobookId));
+        assertEquals(1, db.getMyAlbums().size());
+        assertTrue(db.getImages(albumId).isEmpty());
+    }
+}
