@@ -48,6 +48,7 @@ public class AppStartTest {
         MainActivity main = Host.startRegistered("555", "Asha Rao", "9876543210", "asha@example.com");
         Fragment home = main.getSupportFragmentManager().findFragmentById(R.id.layout_frame_content);
         assertTrue(home instanceof PhotoFeedFragment);
+        Host.waitFor(() -> Host.shows(main, "Golden hour, decoded"));
     }
 
     @Test

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,7 +38,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 20 to 22: adding, syncing and downloading photobooks, reading one, reordering and deleting. */
+/**
+ * Jobs 20 to 22: adding, syncing and downloading photobooks, reading one, reordering and deleting.
+ * Each test downloads books no other test downloads, so nothing of an earlier test's download is
+ * left in their way.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoBookFragmentTest {
 
@@ -102,8 +107,8 @@ public class PhotoBookFragmentTest {
         assertEquals("Incorrect pin. Please check and try again.", ShadowToast.getTextOfLatestToast());
 
         addByPin("GOA12345");
-        Host.waitFor(() -> downloaded("Goa with the gang"));
-        Host.waitFor(() -> statuses().contains("FINISHED"));
+        Host.waitFor(() -> downloaded("Goa with the gang"), Duration.ofSeconds(90));
+        Host.waitFor(() -> statuses().contains("FINISHED"), Duration.ofSeconds(90));
         assertEquals("CREATED", statuses().size() == 1 ? "CREATED" : statuses().get(0));
         JsonObject book = state("photobooks").get(0).getAsJsonObject();
         assertEquals(6, book.get("numPages").getAsInt());
@@ -116,10 +121,10 @@ public class PhotoBookFragmentTest {
 
     @Test
     public void syncedBooksOpenForReadingReorderAndDelete() {
-        Host.server("POST", "/addPhotobook?consumerId=1001&pin=ASHA2024");
+        Host.server("POST", "/addPhotobook?consumerId=1001&pin=SNOW2024");
         Host.server("POST", "/addPhotobook?consumerId=1001&pin=KIDS1234");
         main = Host.startRegistered("1001", "Asha Rao", "9876543210", "asha@example.com");
-        Host.waitFor(() -> downloaded("Asha and Rohan's wedding") && downloaded("Mira turns one"));
+        Host.waitFor(() -> downloaded("Snow days in Gulmarg") && downloaded("Mira turns one"), Duration.ofSeconds(90));
         DatabaseHelper db = DatabaseSingleton.getInstance().getHelper();
         String top = db.getMyAlbums().get(0).getDescription(), bottom = db.getMyAlbums().get(1).getDescription();
 

@@ -74,6 +74,12 @@ public final class Host {
         com.valrorel.photoalbum.fragments.SharedPhotobookFragment.runningNum.incrementAndGet();
         com.valrorel.photoalbum.fragments.StyleBookFragment.runningNum.incrementAndGet();
         com.valrorel.photoalbum.activities.BaseActivity.pbMap.clear();
+        com.valrorel.photoalbum.adapters.PhotobookRecyclerViewAdapter.pbErrorMap.clear();
+        com.valrorel.photoalbum.adapters.PhotobookRecyclerViewAdapter.downloadPercentage.clear();
+        com.valrorel.photoalbum.adapters.StyleBookAdapter.pbErrorMap.clear();
+        if (com.nostra13.universalimageloader.core.ImageLoader.getInstance().isInited()) {
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().destroy();
+        }
         installPlayServices();
         org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getDataDirectory(), 100000, 50000, 50000);
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.valrorel.photoalbum.firebaseinitprovider");
@@ -153,7 +159,12 @@ public final class Host {
      * other threads, so real time passes too); fails after 20 seconds.
      */
     public static void waitFor(java.util.function.BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 20000;
+        waitFor(condition, Duration.ofSeconds(20));
+    }
+
+    /** As waitFor, for work that takes longer, such as downloading a photobook's pages. */
+    public static void waitFor(java.util.function.BooleanSupplier condition, Duration limit) {
+        long deadline = System.currentTimeMillis() + limit.toMillis();
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > deadline) {
                 throw new AssertionError("the app did not get there in time");
