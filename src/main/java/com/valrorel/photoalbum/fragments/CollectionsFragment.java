@@ -164,7 +164,7 @@ public class CollectionsFragment extends Fragment implements View.OnClickListene
 				mLLRadioButton.removeAllViews();
 			}
 
-			if(mGetInspiredResponseList!=null && mGetInspiredResponseList.getCollectionCategoryList().size()>0) {
+			if(mGetInspiredResponseList!=null && mGetInspiredResponseList.getCollectionLocationList().size()>0) {
 
 				for (int i = 0; i < mGetInspiredResponseList.getCollectionLocationList().size(); i++) {
 					RadioButton rb = (RadioButton) getActivity().getLayoutInflater().inflate(R.layout.layout_radio_button, null);

@@ -51,6 +51,7 @@ import com.valrorel.photoalbum.adapters.PostAssignmentEventTypeAdapter;
 import com.valrorel.photoalbum.callbacks.DelegateEvents;
 import com.valrorel.photoalbum.model.CurrentLocation;
 import com.valrorel.photoalbum.model.EventTag;
+import com.valrorel.photoalbum.model.PostAnAssignmentEvent;
 import com.valrorel.photoalbum.model.Events;
 import com.valrorel.photoalbum.model.LocationSearchResponse;
 import com.valrorel.photoalbum.model.PostAnAssignmentAPI;
@@ -503,6 +504,27 @@ public class PostAnAssignmentEventFragment extends Fragment implements View.OnCl
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.view_rightsave:
+                // Step 1's fields become the event draft, which step 2 (the requirements) posts
+                // with its own.
+                PostAnAssignmentEvent draft = new PostAnAssignmentEvent();
+                draft.setmEventType(mSearchtypeAutoComplete.getText().toString());
+                String stages = "";
+                for (EventTag stage : mEventStages.getObjects()) {
+                    stages = stages.isEmpty() ? stage.name : stages + "," + stage.name;
+                }
+                draft.setmEventStage(stages);
+                draft.setmEventLocation(mLocationAutocomplete.getText().toString());
+                draft.setmEventCityName(mEventLocCity);
+                draft.setmEventRegionName(mEventLocRegionName);
+                draft.setmEventRegionCode(mEventLocRegionCode);
+                draft.setmEventLatitude(mEventLoclatitude);
+                draft.setmEventLongitude(mEventLocLongitude);
+                draft.setmEventFromDate(mStartDate.getText().toString());
+                draft.setmEventTodate(mEndDate.getText().toString());
+                ((MainActivity) mContext).mDatabaseHelper.addPostAnAssigmentEvent(draft);
+                ((MainActivity) mContext).addFragment(new PostAnAssignmentRequirmentFragment());
+                break;
             case R.id.submit_assignment:
                 // Send is disabled before any check so a second tap cannot post twice; every
                 // branch that does not post re-enables it, and the posting branch re-enables it in
