@@ -2,7 +2,16 @@ package com.valrorel.photoalbum.fragments;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.ProviderInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
+import android.provider.ContactsContract;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -20,6 +29,7 @@ import com.valrorel.photoalbum.model.GetPhotobookImageListResponse;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -31,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 24: sharing a photobook's PIN, inviting by email, listing and revoking invitees. */
+/** Job 24: sharing a photobook's PIN, inviting contacts and by email, listing and revoking invitees. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoBookShareTest {
 
@@ -40,7 +50,10 @@ public class PhotoBookShareTest {
     @Before
     public void setUp() {
         Host.resetServer();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_CONTACTS);
+        ProviderInfo contacts = new ProviderInfo();
+        contacts.authority = ContactsContract.AUTHORITY;
+        Robolectric.buildContentProvider(PhoneContacts.class).create(contacts);
         Host.install("com.twitter.android");
         Host.server("POST", "/registerConsumer?mobile=9876543210&name=Asha&email=asha@example.com");
         Host.server("POST", "/addPhotobook?consumerId=1001&pin=ASHA2024");
@@ -88,5 +101,39 @@ public class PhotoBookShareTest {
         invitees.getAdapter().getView(0, null, invitees).findViewById(R.id.photobook_cancel_img).performClick();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         Host.waitFor(() -> state("invitees").size() == 1);
+    }
+
+    /** The device's address book: two phone rows. */
+    public static class PhoneContacts extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor rows = new MatrixCursor(new String[]{Phone.DISPLAY_NAME, Phone.NUMBER});
+            rows.addRow(new Object[]{"Meera Nair", "+91 98450-12345"});
+            rows.addRow(new Object[]{"Ravi Kumar", "9845067890"});
+            return rows;
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    /** A contact ticked before a search narrowed the list is still invited (G18). */
+    @Test
+    public void contactsTickedAcrossASearchAreInvited() {
+        RecyclerView books = main.findViewById(R.id.recylerview_album);
+        books.getChildAt(0).findViewById(R.id.img_user_group).performClick();
+        dialogWith(R.id.message_conatct).findViewById(R.id.message_conatct).performClick();
+        dialogWith(R.id.add_contacts).findViewById(R.id.add_contacts).performClick();
+        Dialog search = dialogWith(R.id.editbox_editsearch);
+        ListView list = search.findViewById(R.id.contact_list);
+        ((CheckBox) list.getAdapter().getView(0, null, list).findViewById(R.id.checkbox_contact_name)).setChecked(true);
+        ((EditText) search.findViewById(R.id.editbox_editsearch)).setText("ravi");
+        assertEquals(1, list.getAdapter().getCount());
+        ((CheckBox) list.getAdapter().getView(0, null, list).findViewById(R.id.checkbox_contact_name)).setChecked(true);
+        search.findViewById(R.id.img_tool_right).performClick();
+        Host.waitFor(() -> state("invitees").size() == 2);
+        assertEquals("Meera Nair", state("invitees").get(0).getAsJsonObject().get("name").getAsString());
+        assertEquals("9845012345", state("invitees").get(0).getAsJsonObject().get("mobile").getAsString());
     }
 }
