@@ -39,8 +39,7 @@ public class PhotographerDetailsActivityTest {
     @Before
     public void setUp() {
         Host.resetServer();
-        main = Host.startRegistered("555", "Asha Rao", "9876543210", "asha@example.com");
-        Host.waitFor(() -> Host.shows(main, "Golden hour, decoded"));
+        main = Host.startAtHome();
     }
 
     /** Opens Studio Lumiere's profile from the feed's photographers in focus. */

@@ -37,8 +37,7 @@ public class GetInspiredFragmentTest {
     @Before
     public void setUp() {
         Host.resetServer();
-        main = Host.startRegistered("555", "Asha Rao", "9876543210", "asha@example.com");
-        Host.waitFor(() -> Host.shows(main, "Golden hour, decoded"));
+        main = Host.startAtHome();
         Host.click(main, R.id.img_inspirations);
         Host.waitFor(() -> Host.shows(main, "Mehendi moments") && Host.shows(main, "Best wedding photographers in Bangalore"));
     }

@@ -40,8 +40,7 @@ public class GetPhotographerFragmentTest {
     @Before
     public void setUp() {
         Host.resetServer();
-        main = Host.startRegistered("555", "Asha Rao", "9876543210", "asha@example.com");
-        Host.waitFor(() -> Host.shows(main, "Golden hour, decoded"));
+        main = Host.startAtHome();
     }
 
     /** Opens the category's list after the location was searched, as the user picks a suggestion. */

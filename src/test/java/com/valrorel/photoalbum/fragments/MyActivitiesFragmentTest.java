@@ -35,8 +35,7 @@ public class MyActivitiesFragmentTest {
     @Before
     public void setUp() {
         Host.resetServer();
-        main = Host.startRegistered("555", "Asha Rao", "9876543210", "asha@example.com");
-        Host.waitFor(() -> Host.shows(main, "Golden hour, decoded"));
+        main = Host.startAtHome();
     }
 
     private List<String> shortlisted() {

@@ -32,8 +32,7 @@ public class MyAssignmentsFragmentTest {
     public void assignmentsListWithTheirApplicantsWhoCanBeCalled() {
         RuntimeEnvironment.getApplication().getSharedPreferences("pref_file_config", Context.MODE_PRIVATE)
                 .edit().putString("is_assignment_posted", "yes").commit();
-        MainActivity main = Host.startRegistered("555", "Asha Rao", "9876543210", "asha@example.com");
-        Host.waitFor(() -> Host.shows(main, "Golden hour, decoded"));
+        MainActivity main = Host.startAtHome();
         Host.click(main, R.id.layout_post_assignment);
         Host.waitFor(() -> Host.shows(main, "Wedding in Bangalore") && Host.shows(main, "Product shoot"));
 

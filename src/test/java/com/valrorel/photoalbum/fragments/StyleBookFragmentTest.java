@@ -36,8 +36,7 @@ public class StyleBookFragmentTest {
 
     @Test
     public void ideaBooksDownloadAndOpen() {
-        MainActivity main = Host.startRegistered("555", "Asha Rao", "9876543210", "asha@example.com");
-        Host.waitFor(() -> Host.shows(main, "Golden hour, decoded"));
+        MainActivity main = Host.startAtHome();
         main.onNavigationDrawerItemSelected(1);
         Host.waitFor(() -> {
             for (GetPhotobookImageListResponse book : DatabaseSingleton.getInstance().getHelper().getStyleBook()) {

@@ -104,6 +104,13 @@ public final class Host {
         return (MainActivity) startApp();
     }
 
+    /** Starts the app for the registered user Asha (consumer 555) and waits for the home feed. */
+    public static MainActivity startAtHome() {
+        MainActivity main = startRegistered("555", "Asha Rao", "9876543210", "asha@example.com");
+        waitFor(() -> shows(main, "Golden hour, decoded"));
+        return main;
+    }
+
     /** Calls the stand-in server (any of the app's host names reaches it) and reads its JSON answer. */
     public static JsonElement server(String method, String path) {
         try {
