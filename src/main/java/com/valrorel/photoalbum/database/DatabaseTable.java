@@ -510,7 +510,8 @@ public class DatabaseTable {
             values.put(VIDEO_LINK_ID, vif.getVideolinkId());
             values.put(VIF_STUDIO_NAME, vif.getStudioName());
             values.put(VIDEO_SOURCE_TYPE, vif.getVideoSourceType());
-            values.put(VIF_LOGO_URL, vif.getLogoUrl());
+            // The column is not null; a studio without a logo is stored with an empty one.
+            values.put(VIF_LOGO_URL, vif.getLogoUrl() == null ? "" : vif.getLogoUrl());
             values.put(VIDEO_TITLE, vif.getVideoTitle());
             values.put(VIDEO_DESCRIPTION, vif.getVideoDescription());
             db.insert(TABLE_VIDEOS_IN_FOCUS, null, values);

@@ -9,6 +9,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.valrorel.photoalbum.R;
 import com.valrorel.photoalbum.activities.MainActivity;
@@ -25,8 +26,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -54,16 +58,37 @@ public class PhotoFeedFragmentTest {
         return shadowOf(main).getNextStartedActivity();
     }
 
+    /** The texts (by view id) of every page a user reaches by swiping the pager from end to end. */
+    private Set<String> swipe(int pagerId, int textId) {
+        ViewPager pager = main.findViewById(pagerId);
+        Set<String> texts = new HashSet<>();
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            pager.setCurrentItem(i);
+            Host.idle(Duration.ofSeconds(1));
+            for (int child = 0; child < pager.getChildCount(); child++) {
+                texts.add(((TextView) pager.getChildAt(child).findViewById(textId)).getText().toString());
+            }
+        }
+        return texts;
+    }
+
     @Test
     public void homeFeedShowsTheStoresFeedAndItsCacheWhenOffline() {
         List<String> texts = Host.texts(main);
-        assertTrue(texts.containsAll(Arrays.asList("Studio Lumiere", "Marine Drive Frames", "A Coorg wedding",
-                "Monsoon lookbook", "Best wedding photographers in Bangalore", "Mehendi moments")));
+        assertTrue(texts.containsAll(Arrays.asList("Best wedding photographers in Bangalore", "Mehendi moments")));
         assertFalse(texts.contains("Little Feet Photography"));
+        // The auto-slide passes the second photographer in focus while the user stays on the feed.
+        Host.settle(Duration.ofSeconds(5));
+        assertEquals(2, ((ViewPager) main.findViewById(R.id.pager)).getCurrentItem());
+        Set<String> focus = swipe(R.id.pager, R.id.txt_focus_title), videos = swipe(R.id.pager_video, R.id.video_title);
+        assertEquals(new HashSet<>(Arrays.asList("Studio Lumiere", "Marine Drive Frames", "Deccan Wild")), focus);
+        assertEquals(new HashSet<>(Arrays.asList("A Coorg wedding", "Monsoon lookbook", "Vows by the lake")), videos);
 
         shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         Host.click(main, R.id.img_search);
-        assertTrue(Host.texts(main).containsAll(Arrays.asList("Golden hour, decoded", "Monsoon lookbook", "Mehendi moments")));
+        assertTrue(Host.texts(main).containsAll(Arrays.asList("Golden hour, decoded", "Mehendi moments")));
+        assertEquals(focus, swipe(R.id.pager, R.id.txt_focus_title));
+        assertEquals(videos, swipe(R.id.pager_video, R.id.video_title));
     }
 
     @Test
