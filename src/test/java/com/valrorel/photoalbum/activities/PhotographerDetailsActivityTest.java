@@ -106,12 +106,13 @@ public class PhotographerDetailsActivityTest {
 
         form.findViewById(R.id.date).performClick();
         Host.pickDate();
+        Host.choose(form.findViewById(R.id.event_type), 2);
         form.findViewById(R.id.submit_contact).performClick();
         Host.waitFor(() -> state("contacts").size() == 1);
         JsonObject contact = state("contacts").get(0).getAsJsonObject();
         assertEquals("101", contact.get("contact-photographer-id").getAsString());
         assertEquals("Palace Grounds", contact.get("contact-event-location").getAsString());
-        assertEquals("wedding", contact.get("contact-event-name").getAsString());
+        assertEquals("fashion-portfolio", contact.get("contact-event-name").getAsString());
 
         Host.waitFor(() -> dialog() != form && dialog().isShowing() && dialog().findViewById(R.id.call_now) != null);
         dialog().findViewById(R.id.call_now).performClick();
@@ -143,6 +144,10 @@ public class PhotographerDetailsActivityTest {
         assertEquals(GalaryViewActivity.class.getName(), fullScreen.getComponent().getClassName());
         assertEquals("Travel", fullScreen.getStringExtra("selectedCategory"));
         assertEquals(0, fullScreen.getIntExtra("position", -1));
+        GalaryViewActivity full = Host.launch(GalaryViewActivity.class, fullScreen);
+        assertTrue(Host.texts(full).containsAll(java.util.Arrays.asList("Wedding", "Travel")));
+        full.onBackPressed();
+        assertTrue(full.isFinishing());
 
         profile.finish();
         ViewGroup inFocus = main.findViewById(R.id.pager);
@@ -177,11 +182,13 @@ public class PhotographerDetailsActivityTest {
         }
         rate.findViewById(R.id.date).performClick();
         Host.pickDate();
+        Host.choose(rate.findViewById(R.id.event_type), 1);
         rate.findViewById(R.id.submit).performClick();
         Host.waitFor(() -> state("reviews").size() == 1);
         JsonObject review = state("reviews").get(0).getAsJsonObject();
         assertEquals("4", review.get("expertiseRating").getAsString());
         assertEquals("1", review.get("yesOrNo").getAsString());
+        assertEquals("babies-kids", review.get("reviewCategory").getAsString());
         assertEquals("101", review.get("photographerId").getAsString());
     }
 

@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,6 +76,14 @@ public class GetInspiredFragmentTest {
         assertEquals("11", category.getIntent().getStringExtra("inspiration_category_id"));
         RecyclerView grid = category.findViewById(R.id.recyclerview_inspirations);
         Host.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 3);
+        // A photo opens the full-screen pager over the grid, and Back closes it.
+        assertNull(category.findViewById(R.id.pager));
+        grid.getChildAt(1).findViewById(R.id.img_gallery_item).performClick();
+        assertEquals(1, ((ViewPager) category.findViewById(R.id.pager)).getCurrentItem());
+        assertTrue(category.findViewById(R.id.pager).isShown());
+        category.onBackPressed();
+        assertNull(category.findViewById(R.id.pager));
+        assertFalse(category.isFinishing());
     }
 
     @Test

@@ -35,6 +35,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -145,6 +146,13 @@ public class PhotoBookFragmentTest {
         thumbnails.getChildAt(3).performClick();
         assertTrue(thumbnails.getChildAt(3).isSelected());
         assertFalse(thumbnails.getChildAt(0).isSelected());
+        // The page's comments open over the book and close with Back.
+        assertNull(reader.findViewById(R.id.lv_commentList));
+        Host.click(reader, R.id.left_comment);
+        assertTrue(reader.findViewById(R.id.lv_commentList).isShown());
+        reader.onBackPressed();
+        assertNull(reader.findViewById(R.id.lv_commentList));
+        assertFalse(reader.isFinishing());
 
         Host.click(main, R.id.layout_reorder_pb);
         DragActivity drag = (DragActivity) Host.follow(main);

@@ -60,6 +60,21 @@ public final class Host {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Opens a spinner's drop-down as a finger does and taps the row at this position. */
+    public static void choose(android.widget.Spinner spinner, int position) {
+        spinner.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance();
+        String[] names = windows.getViewRootNames();
+        View dropDown = windows.getRootView(names[names.length - 1]);
+        while (!(dropDown instanceof android.widget.ListView)) {
+            dropDown = ((ViewGroup) dropDown).getChildAt(0);
+        }
+        android.widget.ListView rows = (android.widget.ListView) dropDown;
+        rows.performItemClick(rows.getChildAt(position), position, rows.getItemIdAtPosition(position));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /**
      * Starts the app from its launcher activity, as a device starts its process (with the content
      * providers its manifest declares), and answers the screen the splash moves on to.
