@@ -363,7 +363,6 @@ public class Utils {
 
             @Override
             public void onClick(View v) {
-                mSend.setEnabled(false);
                 String mMailId = mEmail.getText().toString().trim();
                 if (!TextUtils.isEmpty(mEmail.getText().toString().trim())) {
                     boolean status = false;
@@ -381,6 +380,7 @@ public class Utils {
                     // The context must be a MainActivity here, as in
                     // getExistingInvitesListForMobile.
                     if (!status) {
+                        mSend.setEnabled(false);
                         ((MainActivity) mContext).setEventAnalytics(mContext.getResources().getString(R.string.event_category_photobookscreen),
                                 mContext.getResources().getString(R.string.event_action_photobook_invite), mContext.getResources().getString(R.string.event_label_invitebyemail));
                         sendInviteByMail(photoId, mMailId, mDialog, mEmail, mIntiteType);

@@ -77,15 +77,15 @@ public class MainActivityTest {
     }
 
     private static void drawer(MainActivity main, String item) {
-        RecyclerView list = menu(main.findViewById(R.id.left_drawer));
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (item.equals(((TextView) list.getChildAt(i).findViewById(R.id.txt_menu)).getText().toString())) {
-                list.getChildAt(i).findViewById(R.id.layout_main).performClick();
-                Host.idle(Duration.ofMillis(300));
-                return;
-            }
+        DrawerLayout layout = main.findViewById(R.id.layout_drawer);
+        layout.openDrawer(GravityCompat.START, false);
+        Host.idle(Duration.ofMillis(300));
+        Host.tap(menu(main.findViewById(R.id.left_drawer)), item);
+        // The drawer slides shut frame by frame, as a device draws it.
+        for (int frame = 0; frame < 40; frame++) {
+            layout.computeScroll();
+            Host.idle(Duration.ofMillis(16));
         }
-        throw new AssertionError("no drawer item " + item);
     }
 
     @Test
@@ -129,10 +129,10 @@ public class MainActivityTest {
     public void contactUsPostsTheQueryAndLogoutForgetsTheUser() {
         MainActivity main = start();
         drawer(main, "Contact Us");
-        Host.click(main, R.id.submit_contact);
+        Host.tap(main, "Submit");
         assertEquals("Query can't be empty", ShadowToast.getTextOfLatestToast());
         Host.type(main, R.id.edt_feedback, "Do you cover Coorg?");
-        Host.click(main, R.id.submit_contact);
+        Host.tap(main, "Submit");
         Host.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         JsonObject query = Host.server("GET", "/stub/state").getAsJsonObject().getAsJsonArray("queries").get(0).getAsJsonObject();
         assertEquals("Do you cover Coorg?", query.get("query").getAsString());

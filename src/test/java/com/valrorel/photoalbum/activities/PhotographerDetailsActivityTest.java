@@ -84,10 +84,10 @@ public class PhotographerDetailsActivityTest {
     @Test
     public void theHeartAddsAndRemovesAFavouriteOnTheServer() {
         openProfile();
-        Host.click(profile, R.id.add_fav);
+        Host.tap(profile.findViewById(R.id.icon_fav));
         Host.waitFor(() -> state("favourites").size() == 1);
         Host.waitFor(() -> "1".equals(((TextView) profile.findViewById(R.id.txt_favorite)).getText().toString()));
-        Host.click(profile, R.id.add_fav);
+        Host.tap(profile.findViewById(R.id.icon_fav));
         Host.waitFor(() -> state("favourites").size() == 0);
         Host.waitFor(() -> "0".equals(((TextView) profile.findViewById(R.id.txt_favorite)).getText().toString()));
     }
@@ -95,19 +95,19 @@ public class PhotographerDetailsActivityTest {
     @Test
     public void contactingSendsTheEventRecordsItAndThenDialsDirectly() {
         openProfile();
-        Host.click(profile, R.id.view_contactphotographer_parent);
+        Host.tap(profile, "Contact");
         Dialog form = dialog();
-        form.findViewById(R.id.submit_contact).performClick();
+        Host.tap(form, "Submit");
         assertEquals("Please enter the event location", ((EditText) form.findViewById(R.id.address_eidt)).getError());
         ((EditText) form.findViewById(R.id.address_eidt)).setText("Palace Grounds");
-        form.findViewById(R.id.submit_contact).performClick();
+        Host.tap(form, "Submit");
         assertEquals("Please select event date", ShadowToast.getTextOfLatestToast());
         assertTrue(state("contacts").size() == 0);
 
-        form.findViewById(R.id.date).performClick();
+        Host.tap(form, "Event date");
         Host.pickDate();
         Host.choose(form.findViewById(R.id.event_type), 2);
-        form.findViewById(R.id.submit_contact).performClick();
+        Host.tap(form, "Submit");
         Host.waitFor(() -> state("contacts").size() == 1);
         JsonObject contact = state("contacts").get(0).getAsJsonObject();
         assertEquals("101", contact.get("contact-photographer-id").getAsString());
@@ -121,7 +121,7 @@ public class PhotographerDetailsActivityTest {
         assertEquals("tel:9800000101", dial.getDataString());
         assertEquals("normal", shadowOf(profile).getResultIntent().getStringExtra("IS_BOOKMARK_CHANGED"));
 
-        Host.click(profile, R.id.view_contacted_parent);
+        Host.tap(profile, "Contacted");
         assertTrue(dialog().isShowing());
         Host.click(profile, R.id.contact_call_image);
         assertEquals(Intent.ACTION_DIAL, shadowOf(profile).getNextStartedActivity().getAction());
@@ -177,10 +177,11 @@ public class PhotographerDetailsActivityTest {
         assertEquals(0, state("reviews").size());
 
         for (int star : new int[]{R.id.expertise_star_four, R.id.professionalism_star_five, R.id.quality_star_three,
-                R.id.creativity_star_four, R.id.value_star_five, R.id.recommend_yes}) {
+                R.id.creativity_star_four, R.id.value_star_five}) {
             rate.findViewById(star).performClick();
         }
-        rate.findViewById(R.id.date).performClick();
+        Host.tap(rate, "Yes");
+        Host.tap(rate, "Date of service");
         Host.pickDate();
         Host.choose(rate.findViewById(R.id.event_type), 1);
         rate.findViewById(R.id.submit).performClick();

@@ -62,7 +62,7 @@ public class CommentsFragmentTest {
         }, java.time.Duration.ofSeconds(90));
         Host.click(main, R.id.img_photo_books);
         RecyclerView books = main.findViewById(R.id.recylerview_album);
-        books.getChildAt(0).findViewById(R.id.img_comment).performClick();
+        Host.tap(books.getChildAt(0), "Comment");
         Host.waitFor(() -> main.findViewById(R.id.comment_list) != null);
         ExpandableListView pages = main.findViewById(R.id.comment_list);
         Host.waitFor(() -> pages.getExpandableListAdapter() != null && pages.getExpandableListAdapter().getGroupCount() == 2);

@@ -45,7 +45,7 @@ public class GetPhotographerFragmentTest {
 
     /** Opens the category's list after the location was searched, as the user picks a suggestion. */
     private RecyclerView searchAndPick(String place, String category) {
-        Host.click(main, R.id.layout_get_photographer);
+        Host.tap(main, "Find a photographer");
         AutoCompleteTextView search = main.findViewById(R.id.searchText);
         search.setText(place);
         search.getOnItemClickListener().onItemClick(null, null, 0, 0);
@@ -55,11 +55,18 @@ public class GetPhotographerFragmentTest {
 
     private RecyclerView pick(String category) {
         RecyclerView categories = main.findViewById(R.id.recycler_view);
-        categories.measure(0, 0);
-        categories.layout(0, 0, 320, 2000);
-        for (int i = 0; i < categories.getChildCount(); i++) {
-            if (Host.texts(categories.getChildAt(i)).contains(category)) {
-                Host.tap(categories.getChildAt(i));
+        // A user scrolls the categories until the one wanted shows, then taps it.
+        boolean tapped = false;
+        for (int scrolls = 0; scrolls < 10 && !tapped; scrolls++) {
+            for (int i = 0; i < categories.getChildCount() && !tapped; i++) {
+                if (Host.texts(categories.getChildAt(i)).contains(category)) {
+                    Host.tap(categories.getChildAt(i));
+                    tapped = true;
+                }
+            }
+            if (!tapped) {
+                categories.scrollBy(0, 150);
+                Host.idle(Duration.ZERO);
             }
         }
         Host.waitFor(() -> main.findViewById(R.id.recylerview_photographers) != null);
@@ -94,7 +101,7 @@ public class GetPhotographerFragmentTest {
         here.setLongitude(73.85);
         shadowOf(locations).simulateLocation(here);
 
-        Host.click(main, R.id.layout_get_photographer);
+        Host.tap(main, "Find a photographer");
         Host.waitFor(() -> "Pune".equals(((AutoCompleteTextView) main.findViewById(R.id.searchText)).getText().toString()));
         Host.settle(Duration.ofSeconds(1));
         RecyclerView list = pick("Travel");
@@ -112,14 +119,14 @@ public class GetPhotographerFragmentTest {
         assertEquals("Studio Lumiere", all.get(0));
         assertEquals(12, names(list).size());
 
-        Host.click(main, R.id.layout_sort);
-        ShadowDialog.getLatestDialog().findViewById(R.id.price_low_high).performClick();
+        Host.tap(main, "Sort");
+        Host.tap(ShadowDialog.getLatestDialog(), "Price: low to high");
         Host.waitFor(() -> "Frame Forever".equals(names(list).get(0)));
         assertFalse(names(list).contains("Marine Drive Frames"));
 
-        Host.click(main, R.id.layout_filter);
+        Host.tap(main, "Filter");
         Dialog filter = ShadowDialog.getLatestDialog();
-        filter.findViewById(R.id.work_area_anywhere).performClick();
+        Host.tap(filter, "Anywhere (photographers who travel)");
         filter.findViewById(R.id.layout_apply).performClick();
         Host.waitFor(() -> names(list).contains("Marine Drive Frames"));
     }

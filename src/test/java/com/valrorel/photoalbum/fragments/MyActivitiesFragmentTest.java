@@ -48,7 +48,7 @@ public class MyActivitiesFragmentTest {
 
     @Test
     public void shortlistFromACollectionAndAProfileThenRemoveWithUndo() {
-        Host.click(main, R.id.rl_latest_collections);
+        Host.tap(main, "Best wedding photographers in Bangalore");
         ValrorelShootingStarsDetailActivity collection = (ValrorelShootingStarsDetailActivity) Host.follow(main);
         Host.waitFor(() -> Host.shows(collection, "Studio Lumiere"));
         RecyclerView profiles = collection.findViewById(R.id.recylerview_collections);
@@ -71,17 +71,17 @@ public class MyActivitiesFragmentTest {
         Host.idle(Duration.ofMillis(300));
         Host.waitFor(() -> Host.shows(main, "Studio Lumiere") && Host.shows(main, "Marine Drive Frames"));
         RecyclerView list = main.findViewById(R.id.recylerview_photographers);
-        list.getChildAt(0).findViewById(R.id.layout_detail).performClick();
+        Host.tap(list.getChildAt(0), "Studio Lumiere");
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals("/studio-lumiere", open.getStringExtra("company_url"));
 
-        list.getChildAt(0).findViewById(R.id.ll_undo_bookmark).performClick();
+        Host.tap(list.getChildAt(0).findViewById(R.id.remove_bookmark));
         assertTrue(Host.shows(main, "1 photographer removed"));
         Host.click(main, R.id.undo_bookmark);
         Host.idle(Duration.ofSeconds(6));
         assertEquals(2, shortlisted().size());
 
-        list.getChildAt(0).findViewById(R.id.ll_undo_bookmark).performClick();
+        Host.tap(list.getChildAt(0).findViewById(R.id.remove_bookmark));
         Host.idle(Duration.ofSeconds(6));
         assertEquals(java.util.Arrays.asList("103"), shortlisted());
     }

@@ -33,11 +33,11 @@ public class MyAssignmentsFragmentTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("pref_file_config", Context.MODE_PRIVATE)
                 .edit().putString("is_assignment_posted", "yes").commit();
         MainActivity main = Host.startAtHome();
-        Host.click(main, R.id.layout_post_assignment);
+        Host.tap(main, "Post an assignment");
         Host.waitFor(() -> Host.shows(main, "Wedding in Bangalore") && Host.shows(main, "Product shoot"));
 
         RecyclerView jobs = main.findViewById(R.id.recylerview_assignment);
-        jobs.getChildAt(0).findViewById(R.id.assignment_next_btn).performClick();
+        Host.tap(jobs.getChildAt(0).findViewById(R.id.assignment_next_text));
         Host.waitFor(() -> Host.shows(main, "Studio Lumiere") && Host.shows(main, "Garden City Weddings"));
         RecyclerView applicants = null;
         for (androidx.fragment.app.Fragment page : main.getSupportFragmentManager().getFragments()) {

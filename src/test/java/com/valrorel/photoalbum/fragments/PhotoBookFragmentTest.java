@@ -87,7 +87,7 @@ public class PhotoBookFragmentTest {
     }
 
     private void addByPin(String pin) {
-        Host.click(main, R.id.layout_add_album);
+        Host.tap(main, "Add");
         Dialog add = null;
         for (Dialog shown : ShadowDialog.getShownDialogs()) {
             if (shown.isShowing() && shown.findViewById(R.id.edt_add_album) != null) {
@@ -148,13 +148,13 @@ public class PhotoBookFragmentTest {
         assertFalse(thumbnails.getChildAt(0).isSelected());
         // The page's comments open over the book and close with Back.
         assertNull(reader.findViewById(R.id.lv_commentList));
-        Host.click(reader, R.id.left_comment);
+        Host.tap(reader, "Comment");
         assertTrue(reader.findViewById(R.id.lv_commentList).isShown());
         reader.onBackPressed();
         assertNull(reader.findViewById(R.id.lv_commentList));
         assertFalse(reader.isFinishing());
 
-        Host.click(main, R.id.layout_reorder_pb);
+        Host.tap(main, "Reorder");
         DragActivity drag = (DragActivity) Host.follow(main);
         RecyclerView order = drag.findViewById(R.id.recycler_view);
         ((com.valrorel.photoalbum.helper.ItemTouchHelperAdapter) order.getAdapter()).onItemMove(1, 0);
@@ -167,8 +167,8 @@ public class PhotoBookFragmentTest {
         Host.click(main, R.id.img_photo_books);
         books = main.findViewById(R.id.recylerview_album);
         View first = books.getChildAt(0);
-        first.findViewById(R.id.layout_delete_pb).performClick();
-        first.findViewById(R.id.delete_pb).performClick();
+        Host.tap(first, "Options");
+        Host.tap(first, "Delete");
         ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
         Host.waitFor(() -> deleted(photobookId));
         assertEquals(1, db.getMyAlbums().size());

@@ -79,21 +79,21 @@ public class PhotoBookShareTest {
     @Test
     public void thePinIsSharedAndEmailInviteesAreAddedAndRevoked() {
         RecyclerView books = main.findViewById(R.id.recylerview_album);
-        books.getChildAt(0).findViewById(R.id.img_share_album).performClick();
-        dialogWith(R.id.share_twitter).findViewById(R.id.share_twitter).performClick();
+        Host.tap(books.getChildAt(0), "Share");
+        Host.tap(dialogWith(R.id.share_twitter), "Twitter");
         Intent tweet = shadowOf(main).getNextStartedActivity();
         String pin = state("photobooks").get(0).getAsJsonObject().get("shareablePin").getAsString();
         assertTrue(tweet.getStringExtra(Intent.EXTRA_TEXT), tweet.getStringExtra(Intent.EXTRA_TEXT).contains(pin));
 
-        books.getChildAt(0).findViewById(R.id.img_user_group).performClick();
-        dialogWith(R.id.mail_contact).findViewById(R.id.mail_contact).performClick();
-        dialogWith(R.id.add_contacts).findViewById(R.id.add_contacts).performClick();
+        Host.tap(books.getChildAt(0), "Invite");
+        Host.tap(dialogWith(R.id.mail_contact), "Email");
+        Host.tap(dialogWith(R.id.add_contacts), "Invite by email");
         Dialog invite = dialogWith(R.id.inviteByMail);
         ((EditText) invite.findViewById(R.id.inviteByMail)).setText("ravi@example");
-        invite.findViewById(R.id.submit_contact).performClick();
+        Host.tap(invite, "Send");
         assertEquals("ravi@example - Incorrect email address", ShadowToast.getTextOfLatestToast());
         ((EditText) invite.findViewById(R.id.inviteByMail)).setText("ravi@example.com, meera@example.com");
-        invite.findViewById(R.id.submit_contact).performClick();
+        Host.tap(invite, "Send");
         Host.waitFor(() -> state("invitees").size() == 2);
 
         ListView invitees = dialogWith(R.id.contact_list).findViewById(R.id.contact_list);
@@ -122,9 +122,9 @@ public class PhotoBookShareTest {
     @Test
     public void contactsTickedAcrossASearchAreInvited() {
         RecyclerView books = main.findViewById(R.id.recylerview_album);
-        books.getChildAt(0).findViewById(R.id.img_user_group).performClick();
-        dialogWith(R.id.message_conatct).findViewById(R.id.message_conatct).performClick();
-        dialogWith(R.id.add_contacts).findViewById(R.id.add_contacts).performClick();
+        Host.tap(books.getChildAt(0), "Invite");
+        Host.tap(dialogWith(R.id.message_conatct), "Message");
+        Host.tap(dialogWith(R.id.add_contacts), "Invite by contacts");
         Dialog search = dialogWith(R.id.editbox_editsearch);
         ListView list = search.findViewById(R.id.contact_list);
         ((CheckBox) list.getAdapter().getView(0, null, list).findViewById(R.id.checkbox_contact_name)).setChecked(true);

@@ -98,7 +98,7 @@ public class PhotoFeedFragmentTest {
         assertEquals(PhotographerDetailsActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals("/studio-lumiere", profile.getStringExtra("company_url"));
 
-        Host.click(main, R.id.rl_latest_collections);
+        Host.tap(main, "Best wedding photographers in Bangalore");
         Intent collection = started();
         assertEquals(ValrorelShootingStarsDetailActivity.class.getName(), collection.getComponent().getClassName());
         assertEquals("21", collection.getStringExtra("collection_category_id"));
@@ -111,13 +111,15 @@ public class PhotoFeedFragmentTest {
         assertEquals(PhotoInspirationsActivity.class.getName(), inspiration.getComponent().getClassName());
         assertEquals("11", inspiration.getStringExtra("inspiration_category_id"));
 
-        Host.click(main, R.id.layout_get_photographer);
+        Host.tap(main, "Find a photographer");
         assertTrue(top() instanceof GetPhotographerFragment);
         main.onBackPressed();
-        Host.click(main, R.id.layout_post_assignment);
+        Host.idle(Duration.ZERO);
+        Host.tap(main, "Post an assignment");
         assertTrue(top() instanceof PostAnAssignmentEventFragment);
         main.onBackPressed();
-        Host.click(main, R.id.get_inspired);
+        Host.idle(Duration.ZERO);
+        Host.tap(main, "Get inspired");
         assertTrue(top() instanceof GetInspiredFragment);
     }
 

@@ -37,7 +37,7 @@ public class PostAnAssignmentEventFragmentTest {
         Host.resetServer();
         main = Host.startRegistered("555", "Ravi Kumar", "9123456780", "ravi@example.com");
         Host.waitFor(() -> Host.shows(main, "Golden hour, decoded"));
-        Host.click(main, R.id.layout_post_assignment);
+        Host.tap(main, "Post an assignment");
     }
 
     private static JsonObject lastJob() {

@@ -153,14 +153,56 @@ public final class Host {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A finger's tap on a list row, as touch events through its list (for the list's touch listeners). */
-    public static void tap(View row) {
-        View list = (View) row.getParent();
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        long now = android.os.SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+    /** A finger's tap on this view, through its window: brought on screen first, then touched at its middle. */
+    public static void tap(View view) {
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
         shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        View window = view.getRootView();
+        long now = android.os.SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        // A list runs its click once the row's pressed state has shown.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** A finger's tap on what shows this word (a text, or an image's description) in this view. */
+    public static void tap(View in, String word) {
+        View shown = find(in, word);
+        if (shown == null) {
+            throw new AssertionError("nothing shows \"" + word + "\" in " + texts(in));
+        }
+        tap(shown);
+    }
+
+    public static void tap(Activity activity, String word) {
+        tap(activity.getWindow().getDecorView(), word);
+    }
+
+    public static void tap(android.app.Dialog dialog, String word) {
+        tap(dialog.getWindow().getDecorView(), word);
+    }
+
+    private static View find(View view, String word) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if ((view instanceof TextView && (word.equals(((TextView) view).getText().toString())
+                || (((TextView) view).getText().length() == 0 && word.equals(String.valueOf(((TextView) view).getHint())))))
+                || word.equals(String.valueOf(view.getContentDescription()))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), word);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     public static <T extends Activity> T launch(Class<T> activity, Intent intent) {
