@@ -465,7 +465,7 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
                     findViewById(R.id.view_photo_books).setVisibility(View.INVISIBLE);
                     findViewById(R.id.view_inspirations).setVisibility(View.INVISIBLE);
                     findViewById(R.id.view_rightrequirmentsave).setVisibility(View.GONE);
-                    findViewById(R.id.view_rightsave).setVisibility(View.GONE);
+                    findViewById(R.id.view_rightsave).setVisibility(View.VISIBLE);
 
                     break;
                 // The only type that shows the requirement-save view.

@@ -505,26 +505,6 @@ public class PostAnAssignmentEventFragment extends Fragment implements View.OnCl
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.view_rightsave:
-                // Step 1's fields become the event draft, which step 2 (the requirements) posts
-                // with its own.
-                PostAnAssignmentEvent draft = new PostAnAssignmentEvent();
-                draft.setmEventType(mSearchtypeAutoComplete.getText().toString());
-                String stages = "";
-                for (EventTag stage : mEventStages.getObjects()) {
-                    stages = stages.isEmpty() ? stage.name : stages + "," + stage.name;
-                }
-                draft.setmEventStage(stages);
-                draft.setmEventLocation(mLocationAutocomplete.getText().toString());
-                draft.setmEventCityName(mEventLocCity);
-                draft.setmEventRegionName(mEventLocRegionName);
-                draft.setmEventRegionCode(mEventLocRegionCode);
-                draft.setmEventLatitude(mEventLoclatitude);
-                draft.setmEventLongitude(mEventLocLongitude);
-                draft.setmEventFromDate(mStartDate.getText().toString());
-                draft.setmEventTodate(mEndDate.getText().toString());
-                ((MainActivity) mContext).mDatabaseHelper.addPostAnAssigmentEvent(draft);
-                ((MainActivity) mContext).addFragment(new PostAnAssignmentRequirmentFragment());
-                break;
             case R.id.submit_assignment:
                 // Send is disabled before any check so a second tap cannot post twice; every
                 // branch that does not post re-enables it, and the posting branch re-enables it in
@@ -605,6 +585,22 @@ public class PostAnAssignmentEventFragment extends Fragment implements View.OnCl
                         mEndDate.requestFocus();
                         mEndDate.setError("Please enter event end date");
                         mSend.setEnabled(true);
+                    } else if (v.getId() == R.id.view_rightsave) {
+                        // Next saves step 1 as the event draft, which step 2 (the requirements)
+                        // posts with its own.
+                        PostAnAssignmentEvent draft = new PostAnAssignmentEvent();
+                        draft.setmEventType(mEventType);
+                        draft.setmEventStage(mEventStages);
+                        draft.setmEventLocation(mEventLocName);
+                        draft.setmEventCityName(mEventLocCity);
+                        draft.setmEventRegionName(mEventLocRegionName);
+                        draft.setmEventRegionCode(mEventLocRegionCode);
+                        draft.setmEventLatitude(mEventLoclatitude);
+                        draft.setmEventLongitude(mEventLocLongitude);
+                        draft.setmEventFromDate(mEventStartDate);
+                        draft.setmEventTodate(mEventToDate);
+                        ((MainActivity) mContext).mDatabaseHelper.addPostAnAssigmentEvent(draft);
+                        ((MainActivity) mContext).addFragment(new PostAnAssignmentRequirmentFragment());
                     } else {
                         ((MainActivity) mContext).initializeProgresssDialog("Posting your assignment...");
                         AddPostAnAssigment(mEventType, mEventStages, mEventLocName, mEventLocCity, mEventLocRegionName,

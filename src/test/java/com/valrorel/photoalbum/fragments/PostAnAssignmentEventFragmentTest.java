@@ -90,8 +90,13 @@ public class PostAnAssignmentEventFragmentTest {
 
     @Test
     public void theSecondStepPostsTheFullerJob() {
+        Host.tap(main, "Next");
+        assertEquals("Please select the event type.", ((EditText) main.findViewById(R.id.searchText_eventtype)).getError());
+        assertTrue(main.findViewById(R.id.buget_from) == null);
+
         fillEvent();
-        Host.click(main, R.id.view_rightsave);
+        String from = ((EditText) main.findViewById(R.id.tv_start_date)).getText().toString();
+        Host.tap(main, "Next");
         Host.waitFor(() -> main.findViewById(R.id.buget_from) != null);
         ((EditText) main.findViewById(R.id.buget_from)).setText("20000");
         ((EditText) main.findViewById(R.id.buget_to)).setText("50000");
@@ -103,5 +108,9 @@ public class PostAnAssignmentEventFragmentTest {
         assertEquals("Wedding", posted.get("eventType").getAsString());
         assertTrue(posted.getAsJsonArray("services").toString().contains("VIDEO_SERVICE"));
         assertEquals("SAT_SUN", posted.get("contactDays").getAsString());
+        assertEquals("Bangalore", posted.get("eventCity").getAsString());
+        assertEquals("Karnataka", posted.get("eventRegionName").getAsString());
+        assertEquals("12.9763", posted.get("eventLatitude").getAsString());
+        assertEquals(from, posted.get("eventFromDate").getAsString());
     }
 }
