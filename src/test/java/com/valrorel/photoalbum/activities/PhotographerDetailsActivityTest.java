@@ -216,5 +216,12 @@ public class PhotographerDetailsActivityTest {
             String link = share.getStringExtra(Intent.EXTRA_TEXT) + share.getStringExtra("com.google.android.apps.plus.CONTENT_URL");
             assertTrue(link, link.contains("https://www.lenscraft.example/studio-lumiere"));
         }
+
+        Host.tap(profile, "Share");
+        Host.tap(dialog(), "Facebook");
+        Intent facebook = shadowOf(profile).getNextStartedActivity();
+        assertEquals("com.facebook.FacebookActivity", facebook.getComponent().getClassName());
+        facebook.getExtras().keySet();
+        assertTrue(String.valueOf(facebook.getExtras()), String.valueOf(facebook.getExtras()).contains("https://www.lenscraft.example/studio-lumiere"));
     }
 }

@@ -96,6 +96,8 @@ public final class Host {
             com.nostra13.universalimageloader.core.ImageLoader.getInstance().destroy();
         }
         installPlayServices();
+        // The manifest's normal permissions, which a device grants when the app is installed.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.INTERNET, android.Manifest.permission.ACCESS_NETWORK_STATE);
         org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getDataDirectory(), 100000, 50000, 50000);
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.valrorel.photoalbum.firebaseinitprovider");
         SplashScreenActivity splash = launch(SplashScreenActivity.class, null);
