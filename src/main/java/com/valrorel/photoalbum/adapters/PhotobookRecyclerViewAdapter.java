@@ -735,7 +735,7 @@ public class PhotobookRecyclerViewAdapter extends RecyclerView.Adapter<Photobook
         TextView no = (TextView) deleteDialog.findViewById(R.id.no);
         // Shared books live under SPB/albumId_photoBookId and own books under MPB/albumId. The
         // path is chosen to match the book being deleted.
-        final File dirToDelete = isShared ? new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/data/" + mContext.getPackageName() + "/Valrorel/SPB/" + albumId + "_" + photoBookId): new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/data/" + mContext.getPackageName() + "/Valrorel/MPB/" + albumId);
+        final File dirToDelete = isShared ? new File(mContext.getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/" + mContext.getPackageName() + "/Valrorel/SPB/" + albumId + "_" + photoBookId): new File(mContext.getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/" + mContext.getPackageName() + "/Valrorel/MPB/" + albumId);
         yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

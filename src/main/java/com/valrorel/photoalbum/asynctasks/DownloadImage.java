@@ -339,7 +339,8 @@ public class DownloadImage {
 
         if (!file.exists()) {
             boolean isCreated = file.mkdirs();
-            if (!isCreated) {
+            // Another page's download may have made the directory in the meantime.
+            if (!isCreated && !file.isDirectory()) {
                 return null;
             }
         }
@@ -361,7 +362,8 @@ public class DownloadImage {
 
         if (!file.exists()) {
             boolean isCreated = file.mkdirs();
-            if (!isCreated) {
+            // Another page's download may have made the directory in the meantime.
+            if (!isCreated && !file.isDirectory()) {
                 return null;
             }
         }

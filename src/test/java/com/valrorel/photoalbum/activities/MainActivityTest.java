@@ -77,15 +77,9 @@ public class MainActivityTest {
     }
 
     private static void drawer(MainActivity main, String item) {
-        DrawerLayout layout = main.findViewById(R.id.layout_drawer);
-        layout.openDrawer(GravityCompat.START, false);
+        ((DrawerLayout) main.findViewById(R.id.layout_drawer)).openDrawer(GravityCompat.START, false);
         Host.idle(Duration.ofMillis(300));
         Host.tap(menu(main.findViewById(R.id.left_drawer)), item);
-        // The drawer slides shut frame by frame, as a device draws it.
-        for (int frame = 0; frame < 40; frame++) {
-            layout.computeScroll();
-            Host.idle(Duration.ofMillis(16));
-        }
     }
 
     @Test

@@ -86,8 +86,11 @@ public class CommentsFragmentTest {
             }
         }
         Host.waitFor(() -> comments().size() == 1);
-        show(pages);
+        // The list is redrawn when the app gets the server's answer.
+        Host.waitFor(() -> {
+            show(pages);
+            return !Host.texts(pages).contains("What a cover");
+        });
         assertTrue(Host.texts(pages).contains("Lovely sunset"));
-        assertTrue(!Host.texts(pages).contains("What a cover"));
     }
 }

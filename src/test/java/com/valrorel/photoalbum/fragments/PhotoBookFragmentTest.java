@@ -98,6 +98,11 @@ public class PhotoBookFragmentTest {
         add.findViewById(R.id.layout_add).performClick();
     }
 
+    /** The folder under the app's own pictures folder where a book's pages are written. */
+    private File pages(String book) {
+        return new File(main.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES), main.getPackageName() + "/Valrorel/" + book);
+    }
+
     @Test
     public void addingAPinDownloadsTheBookAndReportsItsProgress() {
         main = Host.startRegistered("1001", "Asha Rao", "9876543210", "asha@example.com");
@@ -124,9 +129,15 @@ public class PhotoBookFragmentTest {
     public void syncedBooksOpenForReadingReorderAndDelete() {
         Host.server("POST", "/addPhotobook?consumerId=1001&pin=SNOW2024");
         Host.server("POST", "/addPhotobook?consumerId=1001&pin=KIDS1234");
+        // Ravi shares his book with Asha by its PIN.
+        Host.server("POST", "/registerConsumer?mobile=9123456780&name=Ravi&email=ravi@example.com");
+        Host.server("POST", "/addPhotobook?consumerId=1002&pin=ASHA2024");
+        String sharedPin = state("photobooks").get(2).getAsJsonObject().get("shareablePin").getAsString();
+        Host.server("POST", "/addPhotobook?consumerId=1001&pin=" + sharedPin.replace("#", "%23"));
         main = Host.startRegistered("1001", "Asha Rao", "9876543210", "asha@example.com");
-        Host.waitFor(() -> downloaded("Snow days in Gulmarg") && downloaded("Mira turns one"), Duration.ofSeconds(90));
         DatabaseHelper db = DatabaseSingleton.getInstance().getHelper();
+        Host.waitFor(() -> downloaded("Snow days in Gulmarg") && downloaded("Mira turns one")
+                && !db.getSharedAlbums().isEmpty() && "true".equals(db.getSharedAlbums().get(0).getDownloadingStatus()), Duration.ofSeconds(90));
         String top = db.getMyAlbums().get(0).getDescription(), bottom = db.getMyAlbums().get(1).getDescription();
 
         Host.click(main, R.id.img_photo_books);
@@ -164,6 +175,7 @@ public class PhotoBookFragmentTest {
 
         String photobookId = db.getMyAlbums().get(0).getPhotobookId();
         int albumId = db.getMyAlbums().get(0).getAlbumItemId();
+        assertTrue(pages("MPB/" + albumId).isDirectory());
         Host.click(main, R.id.img_photo_books);
         books = main.findViewById(R.id.recylerview_album);
         View first = books.getChildAt(0);
@@ -173,5 +185,26 @@ public class PhotoBookFragmentTest {
         Host.waitFor(() -> deleted(photobookId));
         assertEquals(1, db.getMyAlbums().size());
         assertTrue(db.getImages(albumId).isEmpty());
+        assertFalse(pages("MPB/" + albumId).exists());
+
+        // A shared book's delete hides it for Asha and removes its pages.
+        GetPhotobookImageListResponse shared = db.getSharedAlbums().get(0);
+        File sharedPages = pages("SPB/" + shared.getAlbumItemId() + "_" + shared.getPhotobookId());
+        assertTrue(sharedPages.isDirectory());
+        Host.tap(main, "Shared");
+        View sharedBook = null;
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            for (androidx.fragment.app.Fragment page : f.getChildFragmentManager().getFragments()) {
+                if (page instanceof SharedPhotobookFragment) {
+                    sharedBook = ((RecyclerView) page.getView().findViewById(R.id.recylerview_album_shared)).getChildAt(0);
+                }
+            }
+        }
+        Host.tap(sharedBook, "Options");
+        Host.tap(sharedBook, "Delete");
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        Host.waitFor(() -> state("hiddenShares").size() == 1);
+        assertTrue(db.getSharedAlbums().isEmpty());
+        assertFalse(sharedPages.exists());
     }
 }

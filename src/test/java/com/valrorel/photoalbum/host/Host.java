@@ -168,6 +168,27 @@ public final class Host {
         window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
         // A list runs its click once the row's pressed state has shown.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        draw(window);
+    }
+
+    /**
+     * Draws the screen for a moment, frame by frame: what slides by scrolling as it is drawn
+     * (a pager turning its page, a drawer shutting) gets where it goes.
+     */
+    public static void draw(View window) {
+        for (int frame = 0; frame < 40; frame++) {
+            computeScroll(window);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+    }
+
+    private static void computeScroll(View view) {
+        view.computeScroll();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                computeScroll(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     /** A finger's tap on what shows this word (a text, or an image's description) in this view. */
