@@ -175,7 +175,7 @@ public final class Host {
      * Draws the screen for a moment, frame by frame: what slides by scrolling as it is drawn
      * (a pager turning its page, a drawer shutting) gets where it goes.
      */
-    public static void draw(View window) {
+    private static void draw(View window) {
         for (int frame = 0; frame < 40; frame++) {
             computeScroll(window);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
