@@ -47,6 +47,8 @@ public class CirclePageIndicator extends View implements PageIndicator {
         viewPager = view;
         viewPager.addOnPageChangeListener(this);
         currentPage = view.getCurrentItem();
+        // The width follows the page count, so a new pager is measured again.
+        requestLayout();
         invalidate();
     }
 
@@ -70,6 +72,7 @@ public class CirclePageIndicator extends View implements PageIndicator {
 
     @Override
     public void notifyDataSetChanged() {
+        requestLayout();
         invalidate();
     }
 

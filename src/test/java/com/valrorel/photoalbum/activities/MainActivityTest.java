@@ -131,6 +131,7 @@ public class MainActivityTest {
         JsonObject query = Host.server("GET", "/stub/state").getAsJsonObject().getAsJsonArray("queries").get(0).getAsJsonObject();
         assertEquals("Do you cover Coorg?", query.get("query").getAsString());
         assertEquals("9876543210", query.get("mobile").getAsString());
+        assertFalse(main.findViewById(R.id.edt_feedback).isShown());
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
 
         drawer(main, "Logout");

@@ -2,6 +2,7 @@ package com.valrorel.photoalbum.activities;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -139,7 +140,21 @@ public class PhotographerDetailsActivityTest {
         android.widget.GridView gallery = profile.findViewById(R.id.recylerview_gallery);
         gallery.measure(0, 0);
         gallery.layout(0, 0, 320, 2000);
-        gallery.getChildAt(gallery.getChildCount() - 1).findViewById(R.id.img_gallery_item).performClick();
+        // Each section's header takes its own row, below every photo of the section before it.
+        int travel = 0;
+        View lastPhoto = null;
+        for (int i = 0; i < gallery.getChildCount(); i++) {
+            View cell = gallery.getChildAt(i);
+            if (Host.texts(cell).contains("Travel")) {
+                travel = i;
+            } else if (cell.isShown() && cell.findViewById(R.id.img_gallery_item) != null) {
+                lastPhoto = cell;
+            }
+        }
+        for (int i = 0; i < travel; i++) {
+            assertTrue(gallery.getChildAt(i).getBottom() <= gallery.getChildAt(travel).getTop());
+        }
+        lastPhoto.findViewById(R.id.img_gallery_item).performClick();
         Intent fullScreen = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(GalaryViewActivity.class.getName(), fullScreen.getComponent().getClassName());
         assertEquals("Travel", fullScreen.getStringExtra("selectedCategory"));

@@ -150,10 +150,14 @@ public class PhotoBookFragmentTest {
                 kids = books.getChildAt(i);
             }
         }
+        assertFalse(kids.findViewById(R.id.share_facebook).isShown());
         kids.findViewById(R.id.img_cover).performClick();
         PhotoBookCurlActivity reader = (PhotoBookCurlActivity) Host.follow(main);
         LinearLayout thumbnails = reader.findViewById(R.id.ll_pages);
         assertEquals(4, thumbnails.getChildCount());
+        assertTrue(reader.findViewById(R.id.album_view).getHeight() > 0);
+        assertEquals(thumbnails.getChildAt(0).getTop(), thumbnails.getChildAt(3).getTop());
+        assertTrue(thumbnails.getChildAt(3).getLeft() > thumbnails.getChildAt(0).getLeft());
         thumbnails.getChildAt(3).performClick();
         assertTrue(thumbnails.getChildAt(3).isSelected());
         assertFalse(thumbnails.getChildAt(0).isSelected());

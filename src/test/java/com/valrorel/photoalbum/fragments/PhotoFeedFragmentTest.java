@@ -77,6 +77,7 @@ public class PhotoFeedFragmentTest {
         List<String> texts = Host.texts(main);
         assertTrue(texts.containsAll(Arrays.asList("Best wedding photographers in Bangalore", "Mehendi moments")));
         assertFalse(texts.contains("Little Feet Photography"));
+        assertTrue(main.findViewById(R.id.indicator).getWidth() > 0);
         // The auto-slide passes the second photographer in focus while the user stays on the feed.
         Host.settle(Duration.ofSeconds(5));
         assertEquals(2, ((ViewPager) main.findViewById(R.id.pager)).getCurrentItem());

@@ -101,13 +101,17 @@ public class PostAnAssignmentEventFragmentTest {
         ((EditText) main.findViewById(R.id.buget_from)).setText("20000");
         ((EditText) main.findViewById(R.id.buget_to)).setText("50000");
         ((CheckBox) main.findViewById(R.id.service_video)).setChecked(true);
-        main.findViewById(R.id.modeofcontact_weekends).performClick();
+        for (String choice : new String[] {"Anywhere", "My city", "Email", "Mobile and email", "Weekends"}) {
+            Host.tap(main, choice);
+        }
         Host.click(main, R.id.view_rightrequirmentsave);
         Host.waitFor(() -> lastJob().has("posted") && lastJob().getAsJsonObject("posted").get("budgetTo").getAsDouble() == 50000);
         JsonObject posted = lastJob().getAsJsonObject("posted");
         assertEquals("Wedding", posted.get("eventType").getAsString());
         assertTrue(posted.getAsJsonArray("services").toString().contains("VIDEO_SERVICE"));
         assertEquals("SAT_SUN", posted.get("contactDays").getAsString());
+        assertEquals("RESIDING", posted.get("workArea").getAsString());
+        assertEquals("EMAIL_AND_MOBILE", posted.get("contactMode").getAsString());
         assertEquals("Bangalore", posted.get("eventCity").getAsString());
         assertEquals("Karnataka", posted.get("eventRegionName").getAsString());
         assertEquals("12.9763", posted.get("eventLatitude").getAsString());

@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,6 +51,9 @@ public class StyleBookFragmentTest {
         main.onNavigationDrawerItemSelected(1);
         Host.idle(Duration.ofMillis(300));
         RecyclerView books = main.findViewById(R.id.recylerview_style_book);
+        // An idea book's card offers its share buttons, not a photobook's actions.
+        assertTrue(books.getChildAt(0).findViewById(R.id.share_facebook).isShown());
+        assertFalse(Host.texts(books.getChildAt(0)).contains("Comment"));
         books.getChildAt(0).findViewById(R.id.img_cover).performClick();
         IdeaBookCurlActivity reader = (IdeaBookCurlActivity) Host.follow(main);
         assertEquals(4, ((android.widget.LinearLayout) reader.findViewById(R.id.ll_pages)).getChildCount());

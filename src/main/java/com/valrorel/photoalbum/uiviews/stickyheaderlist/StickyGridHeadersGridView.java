@@ -90,14 +90,14 @@ public class StickyGridHeadersGridView extends GridView {
 
         @Override
         public int getViewTypeCount() {
-            return inner.getViewTypeCount() + 2;
+            return inner.getViewTypeCount() + 1;
         }
 
         @Override
         public int getItemViewType(int position) {
             int cell = cells.get(position);
             if (cell == BLANK) {
-                return inner.getViewTypeCount() + 1;
+                return getItemViewType(position - position % COLUMNS);
             }
             return cell < 0 ? inner.getViewTypeCount() : inner.getItemViewType(cell);
         }
@@ -106,12 +106,16 @@ public class StickyGridHeadersGridView extends GridView {
         public View getView(int position, View convertView, ViewGroup parent) {
             int cell = cells.get(position);
             if (cell == BLANK) {
-                return convertView != null ? convertView : new View(parent.getContext());
+                // A grid row ends at its last cell's bottom, so a blank is an unseen copy of its
+                // row's first cell (a header or a photo) and the row is as tall as that cell.
+                View copy = getView(position - position % COLUMNS, convertView, parent);
+                copy.setVisibility(View.INVISIBLE);
+                return copy;
             }
-            if (cell < 0) {
-                return inner.getHeaderView((HEADER - cell) / 2, convertView, parent);
-            }
-            return inner.getView(cell, convertView, parent);
+            View view = cell < 0 ? inner.getHeaderView((HEADER - cell) / 2, convertView, parent)
+                    : inner.getView(cell, convertView, parent);
+            view.setVisibility(View.VISIBLE);
+            return view;
         }
     }
 }
