@@ -180,6 +180,7 @@ public class GetInspiredFragment extends Fragment implements View.OnClickListene
             ((MainActivity) mContext).setToolbarColor(getResources().getColor(R.color.accent), false);
             ((MainActivity) mContext).manageMenuIcon(2, true);
             ((MainActivity) getActivity()).setHomeAsEnabled(true);
+            ((MainActivity) getActivity()).manageDrawerLayout(true);
 
         }
 

@@ -61,6 +61,9 @@ public class NavigationDrawerFragment extends Fragment {
         mUpdateEntry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mDrawerLayout != null) {
+                    mDrawerLayout.closeDrawer(GravityCompat.START);
+                }
                 String details = "details?id=" + getActivity().getPackageName();
                 try {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://" + details)));
@@ -97,6 +100,13 @@ public class NavigationDrawerFragment extends Fragment {
         mDrawerLayout = drawerLayout;
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(getActivity(), drawerLayout, toolbar, R.string.app_name, R.string.app_name);
         drawerLayout.addDrawerListener(toggle);
+        // With the drawer indicator off the toolbar shows the up arrow, which does what Back does.
+        toggle.setToolbarNavigationClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                getActivity().onBackPressed();
+            }
+        });
         toggle.syncState();
         return toggle;
     }

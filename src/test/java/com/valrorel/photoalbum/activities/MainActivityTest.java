@@ -76,6 +76,17 @@ public class MainActivityTest {
         return null;
     }
 
+    /** The toolbar's navigation button: the menu icon, or the up arrow on a screen below the tabs. */
+    private static View navigation(MainActivity main) {
+        ViewGroup toolbar = main.findViewById(R.id.action_bar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) {
+                return toolbar.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
     private static void drawer(MainActivity main, String item) {
         ((DrawerLayout) main.findViewById(R.id.layout_drawer)).openDrawer(GravityCompat.START, false);
         Host.idle(Duration.ofMillis(300));
@@ -90,6 +101,15 @@ public class MainActivityTest {
         Host.click(main, R.id.img_inspirations);
         assertTrue(top(main) instanceof GetInspiredFragment);
         Host.waitFor(() -> Host.shows(main, "Best wedding photographers in Bangalore") && Host.shows(main, "Mehendi moments"));
+        // A drawer screen's up arrow goes back as Back does; the tab's menu icon then opens the drawer.
+        drawer(main, "My Account");
+        assertTrue(top(main) instanceof ProfileFragment);
+        Host.tap(navigation(main));
+        assertTrue(top(main) instanceof GetInspiredFragment);
+        Host.tap(navigation(main));
+        DrawerLayout drawer = main.findViewById(R.id.layout_drawer);
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START));
+        drawer.closeDrawer(GravityCompat.START, false);
         Host.click(main, R.id.img_photo_books);
         assertTrue(top(main) instanceof PhotoBookFragment);
         Host.click(main, R.id.img_search);
@@ -152,7 +172,9 @@ public class MainActivityTest {
         assertEquals("market://details?id=com.valrorel.photoalbum", store.getDataString());
         ((DrawerLayout) main.findViewById(R.id.layout_drawer)).openDrawer(GravityCompat.START, false);
         Host.idle(Duration.ofMillis(100));
-        assertTrue(Host.shows(main, "Update the app"));
+        Host.tap(main, "Update the app");
+        assertEquals("market://details?id=com.valrorel.photoalbum", shadowOf(main).getNextStartedActivity().getDataString());
+        assertFalse(((DrawerLayout) main.findViewById(R.id.layout_drawer)).isDrawerOpen(GravityCompat.START));
     }
 
     @Test
