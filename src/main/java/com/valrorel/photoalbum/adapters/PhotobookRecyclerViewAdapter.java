@@ -735,7 +735,8 @@ public class PhotobookRecyclerViewAdapter extends RecyclerView.Adapter<Photobook
         TextView no = (TextView) deleteDialog.findViewById(R.id.no);
         // Shared books live under SPB/albumId_photoBookId and own books under MPB/albumId. The
         // path is chosen to match the book being deleted.
-        final File dirToDelete = isShared ? new File(mContext.getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/" + mContext.getPackageName() + "/Valrorel/SPB/" + albumId + "_" + photoBookId): new File(mContext.getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/" + mContext.getPackageName() + "/Valrorel/MPB/" + albumId);
+        final File dirToDelete = new File(mContext.getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/" + mContext.getPackageName() + "/Valrorel/"
+                + (isShared ? "SPB/" + albumId + "_" + photoBookId : "MPB/" + albumId));
         yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
