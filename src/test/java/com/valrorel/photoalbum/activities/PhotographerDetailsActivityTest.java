@@ -76,6 +76,14 @@ public class PhotographerDetailsActivityTest {
         TabLayout tabs = profile.findViewById(R.id.tab_layout);
         assertEquals(4, tabs.getTabCount());
         assertEquals("Videos", tabs.getTabAt(1).getText().toString());
+        // The studio's name is the title of the bar that holds the up arrow.
+        View bar = profile.findViewById(R.id.toolbarCollapse);
+        assertTrue(bar.getHeight() > 0 && profile.findViewById(R.id.toolbar).getParent() == bar);
+        assertEquals("Studio Lumiere", ((com.google.android.material.appbar.CollapsingToolbarLayout) bar).getTitle().toString());
+        // The About tab lists the studio's services.
+        showTab(2);
+        View services = profile.findViewById(R.id.product_n_services_placeholder);
+        assertTrue(services.getHeight() > 0 && Host.texts(services).containsAll(java.util.Arrays.asList("Albums", "Drone")));
 
         assertEquals(20, db.getViewedInfo().size());
         assertEquals("old1", db.getViewedInfo().get(0).getPhotographerId());
@@ -98,6 +106,10 @@ public class PhotographerDetailsActivityTest {
         openProfile();
         Host.tap(profile, "Contact");
         Dialog form = dialog();
+        // The form fills its window, and Submit follows the fields it sends.
+        View content = form.findViewById(android.R.id.content);
+        assertEquals(content.getHeight(), ((ViewGroup) content).getChildAt(0).getHeight());
+        assertTrue(form.findViewById(R.id.submit_contact).getTop() >= form.findViewById(R.id.Message_optional).getBottom());
         Host.tap(form, "Submit");
         assertEquals("Please enter the event location", ((EditText) form.findViewById(R.id.address_eidt)).getError());
         ((EditText) form.findViewById(R.id.address_eidt)).setText("Palace Grounds");

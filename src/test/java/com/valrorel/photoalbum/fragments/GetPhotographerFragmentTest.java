@@ -118,6 +118,8 @@ public class GetPhotographerFragmentTest {
         Host.waitFor(() -> list.getAdapter().getItemCount() == 12);
         assertEquals("Studio Lumiere", all.get(0));
         assertEquals(12, names(list).size());
+        View filtered = main.findViewById(R.id.img_filter_circle);
+        assertFalse(filtered.isShown());
 
         Host.tap(main, "Sort");
         Host.tap(ShadowDialog.getLatestDialog(), "Price: low to high");
@@ -129,6 +131,7 @@ public class GetPhotographerFragmentTest {
         Host.tap(filter, "Anywhere (photographers who travel)");
         filter.findViewById(R.id.layout_apply).performClick();
         Host.waitFor(() -> names(list).contains("Marine Drive Frames"));
+        assertTrue(filtered.isShown());
     }
 
     @Test

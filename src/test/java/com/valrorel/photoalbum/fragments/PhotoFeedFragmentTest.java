@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -77,7 +78,11 @@ public class PhotoFeedFragmentTest {
         List<String> texts = Host.texts(main);
         assertTrue(texts.containsAll(Arrays.asList("Best wedding photographers in Bangalore", "Mehendi moments")));
         assertFalse(texts.contains("Little Feet Photography"));
-        assertTrue(main.findViewById(R.id.indicator).getWidth() > 0);
+        // Each carousel's page dots sit under it.
+        View indicator = main.findViewById(R.id.indicator);
+        assertTrue(indicator.getWidth() > 0 && indicator.getTop() >= main.findViewById(R.id.pager).getBottom());
+        assertTrue(indicator.getBottom() <= main.findViewById(R.id.pager_video).getTop());
+        assertTrue(main.findViewById(R.id.indicator_video).getTop() >= main.findViewById(R.id.pager_video).getBottom());
         // The auto-slide passes the second photographer in focus while the user stays on the feed.
         Host.settle(Duration.ofSeconds(5));
         assertEquals(2, ((ViewPager) main.findViewById(R.id.pager)).getCurrentItem());
