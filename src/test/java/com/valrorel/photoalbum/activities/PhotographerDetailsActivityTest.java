@@ -248,7 +248,6 @@ public class PhotographerDetailsActivityTest {
         Host.tap(dialog(), "Facebook");
         Intent facebook = shadowOf(profile).getNextStartedActivity();
         assertEquals("com.facebook.FacebookActivity", facebook.getComponent().getClassName());
-        facebook.getExtras().keySet();
         assertTrue(String.valueOf(facebook.getExtras()), String.valueOf(facebook.getExtras()).contains("https://www.lenscraft.example/studio-lumiere"));
     }
 }
