@@ -281,11 +281,11 @@ public class BaseActivity extends AppCompatActivity {
 
     public void initializeRetrofit() {
 
-        // Reads mContext, so this may only run after onCreate. FULL logging writes request and
-        // response headers and bodies to logcat.
+        // Reads mContext, so this may only run after onCreate. Request and response logging is
+        // turned off.
         mRestAdapter = new RestAdapter.Builder()
                 .setEndpoint(BaseUrl.API_BASE_URL)
-                .setLogLevel(RestAdapter.LogLevel.FULL)
+                .setLogLevel(RestAdapter.LogLevel.NONE)
                 .setLog(new AndroidLog(mContext.getPackageName()))
                 .build();
     }
@@ -318,9 +318,12 @@ public class BaseActivity extends AppCompatActivity {
 
         // Children are deleted first, because File.delete does not remove a directory that still
         // has entries.
-        if (file.isDirectory())
-            for (File child : file.listFiles())
-                deleteFiles(child);
+        if (file.isDirectory()) {
+            File[] children = file.listFiles();
+            if (children != null)
+                for (File child : children)
+                    deleteFiles(child);
+        }
 
         file.delete();
     }
