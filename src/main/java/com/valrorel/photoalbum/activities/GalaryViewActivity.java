@@ -32,6 +32,7 @@ public class GalaryViewActivity extends BaseActivity implements
 	private PinchzoomViewPager mViewPager;
 	private Runtime mRt;
 	private long mFreeMemory;
+	private ViewPager.OnPageChangeListener mPageChangeListener;
 	private ArrayList<String> mPreDefinedCategories = new ArrayList<String>();
 	private List<GalleryItem> mGalleryItemListWedding = new ArrayList<>();
 	private List<GalleryItem> mGalleryItemListSpecialOccasion = new ArrayList<>();
@@ -114,7 +115,10 @@ public class GalaryViewActivity extends BaseActivity implements
 				page.setRotationY(position * -30);
 			}
 		});
-		mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+		if (mPageChangeListener != null) {
+			mViewPager.removeOnPageChangeListener(mPageChangeListener);
+		}
+		mPageChangeListener = new ViewPager.OnPageChangeListener() {
 			@Override
 			public void onPageSelected(int pageNumber) {
 			}
@@ -129,7 +133,8 @@ public class GalaryViewActivity extends BaseActivity implements
 				mFreeMemory = mRt.freeMemory();
 				formatMemoryText(mFreeMemory);
 			}
-		});
+		};
+		mViewPager.addOnPageChangeListener(mPageChangeListener);
 	}
 
 	public void callGalleryView(final List<GalleryItem> galleryItems,
