@@ -43,6 +43,7 @@ public class IdeaBookCurlActivity extends BaseActivity {
 	private LinearLayout llPages;
 	private Activity activity;
 	private int selectedIndex;
+	private boolean missingImageAlertShown;
 
 	LayoutInflater inflater;
 	LinearLayout.LayoutParams param;
@@ -153,14 +154,13 @@ public class IdeaBookCurlActivity extends BaseActivity {
 			imgRight.setLayoutParams(param);
 
 			Uri uriLeft = null, uriRight = null;
-			// finish() does not stop this loop. A failed lookup still falls through to
-			// imageNotPresent for the same index.
+			// A failed lookup falls through to imageNotPresent for the same index.
 			try {
 				uriLeft = Uri.parse(photobookImageList.get(i * 2 - 1)
 						.getImagePath_100_100());
 			} catch (Exception e) {
 				deleteImageFromDB(i * 2 - 1);
-				activity.finish();
+				Log.e("IdeaBookCurlActivity", "Missing thumbnail at " + (i * 2 - 1), e);
 				uriLeft = null;
 			}
 
@@ -174,7 +174,7 @@ public class IdeaBookCurlActivity extends BaseActivity {
 						.getImagePath_100_100());
 			} catch (Exception e) {
 				deleteImageFromDB(i * 2);
-				activity.finish();
+				Log.e("IdeaBookCurlActivity", "Missing thumbnail at " + (i * 2), e);
 				uriRight = null;
 			}
 			if (uriRight != null)
@@ -298,10 +298,9 @@ public class IdeaBookCurlActivity extends BaseActivity {
 			if (hslBottomBar.getVisibility() == View.VISIBLE) {
 				DisplayMetrics dm = new DisplayMetrics();
 				activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
-				int actionBarHeight = 75;
 				TranslateAnimation slideDown = new TranslateAnimation(
 						Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0,
-						Animation.ABSOLUTE, dm.heightPixels - actionBarHeight,
+						Animation.ABSOLUTE, 0,
 						Animation.ABSOLUTE, (float) (dm.heightPixels));
 				slideDown.setAnimationListener(new Animation.AnimationListener() {
 
@@ -410,6 +409,10 @@ public class IdeaBookCurlActivity extends BaseActivity {
 		photobookImage.setAlbumID(albumId);
 
 		photobookImage.setDownloadingStatus("0");
+
+		if (missingImageAlertShown)
+			return;
+		missingImageAlertShown = true;
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		builder.setTitle("Alert");
