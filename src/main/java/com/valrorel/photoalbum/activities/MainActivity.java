@@ -844,7 +844,7 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
         findViewById(R.id.view_rightrequirmentsave).setVisibility(View.GONE);
         findViewById(R.id.view_rightsave).setVisibility(View.GONE);
         if (mFragmentStack.size() > 1) {
-            for (int i = 0; i <= mFragmentStack.size(); i++) {
+            for (int i = 0; mFragmentStack.size() > 1; i++) {
                 Log.i("remove frag" + i, " " + mFragmentStack.size());
                 FragmentTransaction transaction = mFragmentManager.beginTransaction();
                 if (mFragmentStack.size() > 1) {
