@@ -99,8 +99,8 @@ public class PhotoBookCurlActivity extends BaseActivity implements View.OnClickL
             albumId = getIntent().getExtras().getInt("album_id");
             photobookId = getIntent().getExtras().getString("photobookId");
             isShared = getIntent().getExtras().getBoolean("isShared");
-            pBOrientation = getIntent().getExtras().getString("orientation");
-            inviteType = getIntent().getExtras().getString("invite_type");
+            pBOrientation = getIntent().getExtras().getString("orientation", pBOrientation);
+            inviteType = getIntent().getExtras().getString("invite_type", inviteType);
             Log.i("PhotoBookImage Id and PHOTOBOOK Id", albumId + "\t" + photobookId);
 
         }
@@ -183,6 +183,7 @@ public class PhotoBookCurlActivity extends BaseActivity implements View.OnClickL
             } catch (Exception e) {
                 deleteImageFromDB(i * 2 - 1);
                 activity.finish();
+                return;
             }
             if (outPutUrilLeft != null) {
                 imgViewLeft.setImageURI(outPutUrilLeft);
@@ -196,6 +197,7 @@ public class PhotoBookCurlActivity extends BaseActivity implements View.OnClickL
             } catch (Exception e) {
                 deleteImageFromDB(i * 2);
                 activity.finish();
+                return;
             }
             if (outPutUrilRight != null) {
                 imgViewRight.setImageURI(outPutUrilRight);
@@ -460,10 +462,10 @@ public class PhotoBookCurlActivity extends BaseActivity implements View.OnClickL
             if (hslBottomBar.getVisibility() == View.VISIBLE) {
                 DisplayMetrics dm = new DisplayMetrics();
                 activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
-                // Slides the bar by pixel offsets taken from the screen height. The bar is hidden
+                // Slides the bar down by its own height. The bar is hidden
                 // only when the animation ends, and the comment bar takes its place.
-                TranslateAnimation slide = new TranslateAnimation(0, 0, dm.heightPixels - 75,
-                        dm.heightPixels);
+                TranslateAnimation slide = new TranslateAnimation(0, 0, 0,
+                        hslBottomBar.getHeight());
                 slide.setAnimationListener(new Animation.AnimationListener() {
 
                     @Override
@@ -639,9 +641,13 @@ public class PhotoBookCurlActivity extends BaseActivity implements View.OnClickL
 
 
         Photobook photobook = restAdapter.create(Photobook.class);
+        final CommentListAdapter adapter = mAdapter;
         photobook.getCommentsByPage(photobookId, String.valueOf(pageNumber), new Callback<List<PageComments>>() {
             @Override
             public void success(List<PageComments> pageComments, Response response) {
+                if (adapter != mAdapter) {
+                    return;
+                }
                 pageCommentsList = pageComments;
                 mAdapter.setComments(pageCommentsList);
             }
@@ -653,7 +659,7 @@ public class PhotoBookCurlActivity extends BaseActivity implements View.OnClickL
         });
     }
 
-    private void addComment(String comment, final int pageNumber, final EditText content) {
+    private void addComment(final String comment, final int pageNumber, final EditText content) {
         // The non-empty check is repeated here, so callers may pass any string.
         if (!comment.equals("") && !comment.isEmpty()) {
             RestAdapter restAdapter = new RestAdapter.Builder()
@@ -669,10 +675,9 @@ public class PhotoBookCurlActivity extends BaseActivity implements View.OnClickL
                 public void success(Long commentId, Response response) {
                     ((BaseActivity) mContext).setEventAnalytics(mContext.getResources().getString(R.string.event_category_photobookscreen),mContext.getResources().getString(R.string.event_action_photobook_comment) , mContext.getResources().getString(R.string.event_label_photobook_pagecomment));
                     PageComments comments = new PageComments();
-                    // The local entry takes its text from the input field as it reads when the
-                    // reply arrives, and uses the returned id, so it shows at once without a
-                    // reload.
-                    comments.setComment(content.getText().toString().trim());
+                    // The local entry takes the text that was posted, and uses the returned id,
+                    // so it shows at once without a reload.
+                    comments.setComment(comment);
                     comments.setCommenterName(UserModel.getInstance(mContext).getName());
                     comments.setCommentId(String.valueOf(commentId));
                     comments.setConsumerId(UserModel.getInstance(mContext).getConsumerId());
