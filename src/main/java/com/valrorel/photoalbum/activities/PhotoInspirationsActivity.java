@@ -152,7 +152,7 @@ public class PhotoInspirationsActivity extends BaseActivity implements View.OnCl
                 });
                 mRecylerviewInspirations.setAdapter(inspirationsListAdapter);
                 // The first profile's image URL is kept only when the list is non-empty.
-                if (inspirationsProfileList.getInspirationProfiles().size() > 0) {
+                if (inspirationsProfileList != null && inspirationsProfileList.getInspirationProfiles().size() > 0) {
                     mPictureUrl = inspirationsProfileList.getInspirationProfiles().get(0).getImageUrl();
                 }
 
