@@ -7,6 +7,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.ComponentCallbacks2;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
@@ -650,7 +651,9 @@ public class PhotographerDetailsActivity extends BaseActivity implements View.On
         mEventDate.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                openDatePickerOnView(PhotographerDetailsActivity.this, mEventDate);
+                if (hasFocus) {
+                    openDatePickerOnView(PhotographerDetailsActivity.this, mEventDate);
+                }
             }
         });
         mSubmit.setOnClickListener(new View.OnClickListener() {
@@ -782,7 +785,7 @@ public class PhotographerDetailsActivity extends BaseActivity implements View.On
         mEventType.setAdapter(new EventSpinnerAdapter(mContext, 0, mStaticList, ""));
 
         // Hide the submit button while the soft keyboard takes up more than a third of the screen
-        mParent_layout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        final ViewTreeObserver.OnGlobalLayoutListener keyboardListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 Rect r = new Rect();
@@ -798,6 +801,13 @@ public class PhotographerDetailsActivity extends BaseActivity implements View.On
                 } else {
                     mSubmit.setVisibility(View.VISIBLE);
                 }
+            }
+        };
+        mParent_layout.getViewTreeObserver().addOnGlobalLayoutListener(keyboardListener);
+        mDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                mParent_layout.getViewTreeObserver().removeOnGlobalLayoutListener(keyboardListener);
             }
         });
 
@@ -818,11 +828,13 @@ public class PhotographerDetailsActivity extends BaseActivity implements View.On
             }
         });
 
-        // The picker also opens on every focus change, whether focus is gained or lost.
+        // The picker also opens when the label gains focus.
         mEventDate.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                openDatePickerOnView(PhotographerDetailsActivity.this, mEventDate);
+                if (hasFocus) {
+                    openDatePickerOnView(PhotographerDetailsActivity.this, mEventDate);
+                }
             }
         });
 
@@ -1152,11 +1164,11 @@ public class PhotographerDetailsActivity extends BaseActivity implements View.On
                                 }
                             }
                             if(mPhotographerDetailFrom.equalsIgnoreCase("pager") || mPhotographerDetailFrom.equalsIgnoreCase("list")) {
+                                mPhotographerId = photographerDetailList.getPhotographerId();
                                 if (photographerDetailList.getCoverImageList() != null && photographerDetailList.getCoverImageList().size() > 0) {
-                                    // mPhotographerId and mPictureUrl are taken from the response
-                                    // only when at least one cover image exists. The first cover's
-                                    // mid-size location is used.
-                                    mPhotographerId = photographerDetailList.getPhotographerId();
+                                    // mPictureUrl is taken from the response only when at least
+                                    // one cover image exists. The first cover's mid-size location
+                                    // is used.
                                     mPictureUrl = ((PhotographerCoverImageList) photographerDetailList.getCoverImageList().get(0)).getMidSizeContentLocation();
                                 }
                                 if (mPictureUrl != null && !mPictureUrl.equals("")) {
@@ -1189,9 +1201,8 @@ public class PhotographerDetailsActivity extends BaseActivity implements View.On
 
                         // The stored contact record decides which contact button appears. A null
                         // save time means this photographer has not been contacted.
-                        // mPhotographerId here is the id from the response only when cover images
-                        // were present. Otherwise it is the intent's profile_id, or "" when opened
-                        // from the pager.
+                        // From the pager or a list, mPhotographerId here is the id from the
+                        // response; otherwise it is the intent's profile_id.
                         if(mDatabaseHelper.getContectPhotographer(mPhotographerId).getContactSaveTime()== null){
                             mPhotographerIdExistedDB = false;
                             mContactPhotographerLayout.setEnabled(true);
@@ -1449,7 +1460,7 @@ public class PhotographerDetailsActivity extends BaseActivity implements View.On
             }else {
                 mShortLists.setPhotographerBudget("");
             }
-            if(photographerDetailList.getFeatured()){
+            if(Boolean.TRUE.equals(photographerDetailList.getFeatured())){
                 mShortLists.setFeatured(1);
             }else {
                 mShortLists.setFeatured(0);
