@@ -81,7 +81,7 @@ public class PlayVimeoVideoActivity extends BaseActivity {
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
             progressBar.setVisibility(View.VISIBLE);
-            setProgress(0);
+            progressBar.setProgress(0);
         }
     }
 
@@ -120,10 +120,15 @@ public class PlayVimeoVideoActivity extends BaseActivity {
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
-        // The WebView is unusable after destroy(). onCreate is not rerun when the activity
-        // restarts.
+    protected void onResume() {
+        super.onResume();
+        mVimeoWebView.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The WebView is unusable after destroy(), so it is only destroyed with the activity.
         mVimeoWebView.destroy();
     }
 
