@@ -1,7 +1,7 @@
 /*
  * Stand-in for Firebase Realtime Database's DatabaseReference (see FirebaseDatabase): one value,
- * given to each listener when it is added and again whenever setValue changes it, on the main
- * thread as Firebase does.
+ * given to each listener when it is added and again whenever setValue changes it, until it is
+ * removed, on the main thread as Firebase does.
  */
 package com.google.firebase.database;
 
@@ -25,6 +25,10 @@ public class DatabaseReference {
         listeners.add(listener);
         deliver(listener);
         return listener;
+    }
+
+    public void removeEventListener(ValueEventListener listener) {
+        listeners.remove(listener);
     }
 
     public void setValue(Object value) {

@@ -54,6 +54,7 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
     public ViewGroup mParentView;
     private EditText mEdtMobile = null, mEdtName = null, mEdtEmail = null;
     private String showHideOTP = "";
+    private ValueEventListener otpListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -92,12 +93,12 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void getdata() {
-        databaseReference.addValueEventListener(new ValueEventListener() {
+        otpListener = databaseReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 String value = dataSnapshot.getValue(String.class);
                 Log.d("firebase", "firebase response - "+value);
-                showHideOTP = value;
+                showHideOTP = value != null ? value : "";
                 Log.d("firebase", "firebase response - "+showHideOTP);
             }
 
@@ -403,6 +404,14 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
             }
             mParentView.removeView(mOTPLayout);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (databaseReference != null && otpListener != null) {
+            databaseReference.removeEventListener(otpListener);
+        }
+        super.onDestroy();
     }
 
     @Override
