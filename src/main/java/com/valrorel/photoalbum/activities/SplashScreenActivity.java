@@ -151,8 +151,8 @@ public class SplashScreenActivity extends BaseActivity {
      * when it is empty.
      */
     public void clearTheFilder() {
-        File dir = new File(Environment.getExternalStorageDirectory()
-                + "Valrorel_share");
+        File dir = new File(Environment.getExternalStorageDirectory(),
+                "Valrorel_share");
         if (dir.isDirectory()) {
             String[] children = dir.list();
             for (int i = 0; i < children.length; i++) {
