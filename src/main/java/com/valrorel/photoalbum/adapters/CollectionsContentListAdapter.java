@@ -79,6 +79,8 @@ public class CollectionsContentListAdapter extends RecyclerView.Adapter<Collecti
                     holder.vhTxtCollectionTitle.setText(title);
 
                 }
+                holder.vhTtxtFavorite.setText("");
+                holder.vhImgLikeIcon.setImageResource(R.drawable.icn_like);
                 if (mGetInspiredResponseList.getCollectionCategoryList().get(position).getFavCount() != null) {
                     // A null value in the favourite data is caught and logged here, so the click
                     // handlers below are still attached.
@@ -219,8 +221,10 @@ public class CollectionsContentListAdapter extends RecyclerView.Adapter<Collecti
                 // setFavStatus and the FavCount status are both updated. Binding reads only the
                 // FavCount status, while likeIt uses it to choose add or remove.
                 mGetInspiredResponseList.getCollectionCategoryList().get(position).setFavStatus(true);
-                mGetInspiredResponseList.getCollectionCategoryList().get(position).getFavCount().setStatus(true);
-                mGetInspiredResponseList.getCollectionCategoryList().get(position).getFavCount().setTotalCount(count);
+                if (mGetInspiredResponseList.getCollectionCategoryList().get(position).getFavCount() != null) {
+                    mGetInspiredResponseList.getCollectionCategoryList().get(position).getFavCount().setStatus(true);
+                    mGetInspiredResponseList.getCollectionCategoryList().get(position).getFavCount().setTotalCount(count);
+                }
 
                 notifyItemChanged(position);
                 notifyDataSetChanged();
@@ -278,7 +282,8 @@ public class CollectionsContentListAdapter extends RecyclerView.Adapter<Collecti
      */
     private void likeIt(int position) {
 
-        if (mGetInspiredResponseList.getCollectionCategoryList().get(position).getFavCount().getStatus()) {
+        if (mGetInspiredResponseList.getCollectionCategoryList().get(position).getFavCount() != null
+                && mGetInspiredResponseList.getCollectionCategoryList().get(position).getFavCount().getStatus()) {
             removeFavourite(String.valueOf(mGetInspiredResponseList.getCollectionCategoryList().get(position).getCategoryId()), String.valueOf(mGetInspiredResponseList.getCollectionCategoryList().get(position).getLocationId()), position);
 
         } else {
