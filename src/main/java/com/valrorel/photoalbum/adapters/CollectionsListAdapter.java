@@ -101,7 +101,7 @@ public class CollectionsListAdapter extends RecyclerView.Adapter<CollectionsList
                             .into(holder.vhImgCoverImage);
 
                 // Logo
-                if (collectionList.getLogoUrl() != null) {
+                if (collectionList.getLogoUrl() != null && !collectionList.getLogoUrl().isEmpty()) {
                     // Show Logo
                     holder.vhImgLogo.setVisibility(View.VISIBLE);
                     holder.vhLayoutLogoName.setVisibility(View.GONE);
@@ -146,6 +146,8 @@ public class CollectionsListAdapter extends RecyclerView.Adapter<CollectionsList
                 // Location
                 if (collectionList.getLocation() != null)
                     holder.vhTxtLocation.setText(collectionList.getLocation());
+                else
+                    holder.vhTxtLocation.setText("");
 
                 // This is also adapter-wide and overwritten on each bind; the click handlers
                 // refresh it from their own item.
@@ -203,10 +205,14 @@ public class CollectionsListAdapter extends RecyclerView.Adapter<CollectionsList
 
                         if (((CollectionsListResponse) mCollectionsProfilesList.getCollectionProfiles().get(position)).getCompanyUrl() != null) {
                             mCompanyUrl = ((CollectionsListResponse) mCollectionsProfilesList.getCollectionProfiles().get(position)).getCompanyUrl();
+                        } else {
+                            mCompanyUrl = null;
                         }
 
                         if (((CollectionsListResponse) mCollectionsProfilesList.getCollectionProfiles().get(position)).getCompany() != null) {
                             mProfileName = ((CollectionsListResponse) mCollectionsProfilesList.getCollectionProfiles().get(position)).getCompany();
+                        } else {
+                            mProfileName = null;
                         }
 
                         // Opens details only when both name and URL are set. Otherwise nothing
@@ -235,10 +241,14 @@ public class CollectionsListAdapter extends RecyclerView.Adapter<CollectionsList
                         ((ValrorelShootingStarsDetailActivity) mContext).saveToPreferences(ApplicationConstants.PHOTOGRAPHER_POSITION, String.valueOf(position));
                         if (((CollectionsListResponse) mCollectionsProfilesList.getCollectionProfiles().get(position)).getCompanyUrl() != null) {
                             mCompanyUrl = ((CollectionsListResponse) mCollectionsProfilesList.getCollectionProfiles().get(position)).getCompanyUrl();
+                        } else {
+                            mCompanyUrl = null;
                         }
 
                         if (((CollectionsListResponse) mCollectionsProfilesList.getCollectionProfiles().get(position)).getCompany() != null) {
                             mProfileName = ((CollectionsListResponse) mCollectionsProfilesList.getCollectionProfiles().get(position)).getCompany();
+                        } else {
+                            mProfileName = null;
                         }
 
                         if (mProfileName != null && mCompanyUrl != null) {
@@ -260,6 +270,7 @@ public class CollectionsListAdapter extends RecyclerView.Adapter<CollectionsList
                     }
                 });
 
+                mBookMark.set(position, false);
                 if (mMyBookMarksList != null && mMyBookMarksList.size() > 0) {
 
                     if (collectionList.getImageUrl() != null) {
