@@ -2,6 +2,7 @@ package com.valrorel.photoalbum.adapters;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.text.TextUtils;
 import android.text.format.DateUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -118,8 +119,8 @@ public class CommentListAdapter extends BaseAdapter {
     }
 
     /**
-     * groupPosition is the row index captured at bind time. On a true result, the comment at that
-     * index is removed and the fragment gets the new count.
+     * groupPosition is the row index captured at bind time. On a true result, the comment with
+     * the given id is removed and the fragment gets the new count.
      */
     private void deleteThisComment(final String commentId, final int groupPosition){
         RestAdapter restAdapter = new RestAdapter.Builder()
@@ -131,7 +132,12 @@ public class CommentListAdapter extends BaseAdapter {
             public void success(Boolean isCommentDeleted, Response response) {
                 Log.i("Success", isCommentDeleted.toString());
                 if (isCommentDeleted){
-                    pageCommentsList.remove(groupPosition);
+                    for (int i = 0; i < pageCommentsList.size(); i++) {
+                        if (TextUtils.equals(commentId, pageCommentsList.get(i).getCommentId())) {
+                            pageCommentsList.remove(i);
+                            break;
+                        }
+                    }
                     notifyDataSetChanged();
                     if (mFragment!=null){
                         ((MoreCommentsFragment)mFragment).pressBackHere(pageCommentsList.size());
