@@ -334,6 +334,7 @@ public class CommentsExpandableListAdapter extends BaseExpandableListAdapter {
             @Override
             public void success(Boolean isCommentDeleted, Response response) {
                 Log.i("Success", isCommentDeleted.toString());
+                deleteComment.setEnabled(true);
                 if (isCommentDeleted){
                     mCommentGroups.get(groupPosition).remove(pageComments);
                     // The cover group is never removed; when its last comment goes, the blank
@@ -354,7 +355,9 @@ public class CommentsExpandableListAdapter extends BaseExpandableListAdapter {
                         }
                     } else if ( getChildrenCount(groupPosition)== 0) {
                         mCommentGroups.remove(groupPosition);
-                        photobookImageList.remove(groupPosition);
+                        if (groupPosition < photobookImageList.size()) {
+                            photobookImageList.remove(groupPosition);
+                        }
                     }
                     deleteComment.setEnabled(true);
                     notifyDataSetChanged();
