@@ -104,6 +104,8 @@ public class ContactedPhotographerAdapter extends RecyclerView.Adapter<Contacted
         if (!contactPhotographerModel.getContactSaveTime().isEmpty() && contactPhotographerModel.getContactSaveTime().contains("|")) {
             String mFormatBookmarkedDate = contactPhotographerModel.getContactSaveTime().substring(0, contactPhotographerModel.getContactSaveTime().indexOf('|'));
             viewHolder.vhTxtContactedOnDate.setText(mFormatBookmarkedDate);
+        } else {
+            viewHolder.vhTxtContactedOnDate.setText("");
         }
 
         // Only "CALL", compared case-insensitively, gets the phone icon; any other type gets the
