@@ -23,7 +23,6 @@ public class EventTypeAutoCompleteAdapter extends ArrayAdapter<Events>
     private String mCallFrom;
     private ArrayList<Events> mEventsItemList;
     private Context mContext = null;
-    private ArrayList<Events> suggestions;
     private ArrayList<Events> itemsAll;
 
     public EventTypeAutoCompleteAdapter(Context context, int textViewResourceId,ArrayList<Events> objects) {
@@ -33,7 +32,6 @@ public class EventTypeAutoCompleteAdapter extends ArrayAdapter<Events>
         // Shallow snapshot of the full list. publishResults clears and refills the list passed in,
         // so filtering always searches this copy instead.
         itemsAll = (ArrayList<Events>) objects.clone();
-        suggestions = new ArrayList<Events>();
     }
 
     /**
@@ -41,7 +39,12 @@ public class EventTypeAutoCompleteAdapter extends ArrayAdapter<Events>
      * constructor, and filtering uses itemsAll.
      */
     public void onNotifyDatasetChanged(ArrayList<Events> operationList) {
-        mEventsItemList = operationList;
+        ArrayList<Events> newItems = new ArrayList<Events>(operationList);
+        itemsAll = new ArrayList<Events>(newItems);
+        clear();
+        for (Events e : newItems) {
+            add(e);
+        }
         notifyDataSetChanged();
 
     }
@@ -75,9 +78,8 @@ public class EventTypeAutoCompleteAdapter extends ArrayAdapter<Events>
             // Case-insensitive prefix match, e.g. "wed" matches "Wedding". A null constraint
             // returns empty results, which publishResults ignores.
             if(constraint != null) {
-                // One suggestions list is reused, so the results from each call reference the same
-                // object.
-                suggestions.clear();
+                // Each call builds its own suggestions list, so results never share an object.
+                ArrayList<Events> suggestions = new ArrayList<Events>();
                 for (Events customer : itemsAll) {
                     if(customer.getTitle().toLowerCase().startsWith(constraint.toString().toLowerCase())){
                         suggestions.add(customer);
