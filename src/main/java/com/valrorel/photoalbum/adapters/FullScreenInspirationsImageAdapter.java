@@ -122,7 +122,8 @@ public class FullScreenInspirationsImageAdapter extends PagerAdapter {
                 // its place.
                 logo.setVisibility(View.INVISIBLE);
                 layGoneLogoWithName.setVisibility(View.VISIBLE);
-                String userName = mGalleryItemList.getInspirationProfiles().get(position).getCompany().toUpperCase();
+                String company = mGalleryItemList.getInspirationProfiles().get(position).getCompany();
+                String userName = company == null ? "" : company.toUpperCase();
                 // An empty company name leaves the overlay text as the layout default.
                 if (userName.length() != 0) {
                     // Only the first letter is shown; "studio" gives "S".
