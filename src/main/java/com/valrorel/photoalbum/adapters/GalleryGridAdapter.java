@@ -86,7 +86,7 @@ public class GalleryGridAdapter extends BaseAdapter implements StickyGridHeaders
                 // so it must begin with "/"; "/a/b.jpg" gives ".../images/a/b.jpg". SOURCE caches
                 // only the original downloaded data on disk.
                 Glide.with(mContext).load("http://d3btuubl2bvm9d.cloudfront.net/images" + galleryItem.getMidSizeContentLocation())
-                        .centerCrop().dontTransform().crossFade().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder.mImageView);
+                        .dontTransform().centerCrop().crossFade().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder.mImageView);
 
         return convertView;
     }
@@ -105,9 +105,11 @@ public class GalleryGridAdapter extends BaseAdapter implements StickyGridHeaders
         }
         // Header text comes from the item at this position.
         holder.mTextView.setText(mGalleryList.get(position).getHeaderTitle());
-        // A null or empty budget skips setText.
+        // A null or empty budget clears the text.
         if(mGalleryList.get(position).getBudget() != null && ! mGalleryList.get(position).getBudget().isEmpty()) {
             holder.mBudgetText.setText(mGalleryList.get(position).getBudget());
+        } else {
+            holder.mBudgetText.setText("");
         }
         return convertView;
     }
