@@ -46,8 +46,8 @@ public class GalleryRecyclerViewAdapter
     @Override
     public void onBindViewHolder(GalleryItemViewHolder viewHolder, int position) {
 
-        GalleryItem galleryItem = mGalleyItemList.get(position);
-        Picasso.with(mContext)
+        final GalleryItem galleryItem = mGalleyItemList.get(position);
+        Picasso.with(viewHolder.itemView.getContext())
                 .load("http://d3btuubl2bvm9d.cloudfront.net/images" + galleryItem.getMidSizeContentLocation())
                 .into(viewHolder.vhImageGalley);
         // The bound item is stored as the row tag, and onClick reads it back.
@@ -56,7 +56,9 @@ public class GalleryRecyclerViewAdapter
         viewHolder.vhImageGalley.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onItemClickListener.onItemClick(v, (GalleryItem) v.getTag());
+                if (onItemClickListener != null) {
+                    onItemClickListener.onItemClick(v, galleryItem);
+                }
             }
         });
     }
