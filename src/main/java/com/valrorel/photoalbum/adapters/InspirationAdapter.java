@@ -147,6 +147,8 @@ import java.util.List;
 
                 if (mInspirations.getTitle() != null) {
                     holder.vhTxtTitle.setText(mInspirations.getTitle());
+                } else {
+                    holder.vhTxtTitle.setText("");
                 }
             }
 
