@@ -129,6 +129,7 @@ public class InspirationsContentListAdapter extends RecyclerView.Adapter<Inspira
 
                 // Image tiles get a 15dp left margin; the trailing tile below uses 10dp left and
                 // 2dp right.
+                lp = new LinearLayout.LayoutParams( LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT );
                 lp.setMargins((int) DeviceUtil.convertDpToPixel(15, mContext), 0, 0, 0);
                 stylesLayout.setLayoutParams(lp);
 
@@ -157,6 +158,7 @@ public class InspirationsContentListAdapter extends RecyclerView.Adapter<Inspira
                 txtMoreImages.setText("+ "+String.valueOf(mGetInspiredResponseList.getInspirationCategoryList().get(position).getTotalCount()-mGetInspiredResponseList.getInspirationCategoryList().get(position).getImageList().size())+" more images");
             }
 
+            lp = new LinearLayout.LayoutParams( LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT );
             lp.setMargins((int) DeviceUtil.convertDpToPixel(10, mContext), 0, (int) DeviceUtil.convertDpToPixel(2, mContext), 0);
             stylesLayout.setLayoutParams(lp);
             vh.mImgInspirationsLayout.addView(stylesLayout);
@@ -164,6 +166,8 @@ public class InspirationsContentListAdapter extends RecyclerView.Adapter<Inspira
             if (mGetInspiredResponseList.getInspirationCategoryList().get(position).getTitle() != null) {
                 String title = mGetInspiredResponseList.getInspirationCategoryList().get(position).getTitle();
                 vh.vhTxtInspirationTitle.setText(title);
+            } else {
+                vh.vhTxtInspirationTitle.setText("");
             }
 
             if (mGetInspiredResponseList.getInspirationCategoryList().get(position).getAboutText() != null) {
@@ -172,6 +176,8 @@ public class InspirationsContentListAdapter extends RecyclerView.Adapter<Inspira
                 // characters become 93; exactly 90 stay as they are.
                 String str = aboutText.length() > 90 ? aboutText.substring(0, 90) + "..." : aboutText;
                 vh.vhTtxtInspiration.setText(str);
+            } else {
+                vh.vhTtxtInspiration.setText("");
             }
 
             if (mGetInspiredResponseList.getInspirationCategoryList().get(position).getFavCount() != null) {
@@ -190,6 +196,9 @@ public class InspirationsContentListAdapter extends RecyclerView.Adapter<Inspira
                 } catch (NullPointerException e) {
                     e.printStackTrace();
                 }
+            } else {
+                vh.vhTtxtFavorite.setText("");
+                vh.vhImgLikeIcon.setImageResource(R.drawable.icn_like);
             }
             // "See all" and a tap on the strip both open the category screen with its title, the
             // "inspirations" origin and the category id as a string. When offline, only a toast is
