@@ -84,6 +84,7 @@ public class LocationResultAdapter extends ArrayAdapter<String> implements Filte
             protected FilterResults performFiltering(CharSequence constraint)
             {
                 FilterResults filterResults = new FilterResults();
+                ArrayList<String> list = resultList;
                 // A null constraint returns empty results with count 0, which publishResults
                 // treats as invalidation.
                 if (constraint != null)
@@ -91,7 +92,7 @@ public class LocationResultAdapter extends ArrayAdapter<String> implements Filte
                     // Retrieve the autocomplete results.
                     if (DeviceUtil.isNetworkAvailable(context))
                     {
-                        resultList = autocomplete(constraint.toString());
+                        list = autocomplete(constraint.toString());
                     } else
                     {
                         // Filtering runs on a worker thread, so the toast is shown on the main thread
@@ -106,12 +107,12 @@ public class LocationResultAdapter extends ArrayAdapter<String> implements Filte
                         });
                     }
                     // Assign the data to the FilterResults
-                    if (resultList != null)
+                    if (list != null)
                     {
                         // With no network, or with one-character input, resultList still holds the
                         // earlier suggestions, and those are the ones published.
-                        filterResults.values = resultList;
-                        filterResults.count = resultList.size();
+                        filterResults.values = list;
+                        filterResults.count = list.size();
                     }
                 }
                 return filterResults;
@@ -122,6 +123,10 @@ public class LocationResultAdapter extends ArrayAdapter<String> implements Filte
             {
                 // A count of 0 tells the attached view the data is gone. Any positive count
                 // redraws from the current resultList.
+                if (results != null && results.values != null)
+                {
+                    resultList = (ArrayList<String>) results.values;
+                }
                 if (results != null && results.count > 0)
                 {
                     notifyDataSetChanged();
@@ -207,6 +212,7 @@ public class LocationResultAdapter extends ArrayAdapter<String> implements Filte
      */
     private ArrayList<String> autocomplete(String input)
     {
+        ArrayList<String> result = resultList;
         if (input.length() > 1)
         {
             if (!isFirstTime)
@@ -214,11 +220,11 @@ public class LocationResultAdapter extends ArrayAdapter<String> implements Filte
                 LocationSearchResponse location = mGetLocation.getLocation("loc", input, 1);
                 if (location != null)
                 {
-                    resultList = new ArrayList<String>();
+                    result = new ArrayList<String>();
                     for (int i = 0; i < location.getLocations().size(); i++)
                     {
                         Location location1 = (Location) location.getLocations().get(i);
-                        resultList.add(location1.getLabel());
+                        result.add(location1.getLabel());
                     }
                 }
             }
@@ -226,7 +232,7 @@ public class LocationResultAdapter extends ArrayAdapter<String> implements Filte
             // skipped.
             isFirstTime = false;
         }
-        return resultList;
+        return result;
     }
 
     public class ViewHolder
