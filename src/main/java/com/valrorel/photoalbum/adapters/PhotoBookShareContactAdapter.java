@@ -55,7 +55,7 @@ public class PhotoBookShareContactAdapter extends BaseAdapter {
     public void onNotifyDatasetChanges(ArrayList<GetContacts> itemList) {
         // Only the displayed list changes. A later filter() still rebuilds from the snapshot taken
         // in the constructor.
-        mAlbumList = itemList;
+        mAlbumList = new ArrayList<>(itemList);
         notifyDataSetChanged();
     }
 
