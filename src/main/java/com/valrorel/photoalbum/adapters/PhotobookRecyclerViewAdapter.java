@@ -352,7 +352,7 @@ public class PhotobookRecyclerViewAdapter extends RecyclerView.Adapter<Photobook
                                     }
                                 }, 500);
                                 List<PhotobookImage> photoBookImage = ((MainActivity) mContext).mDatabaseHelper.getImages(album.getAlbumItemId());
-                                String localPath = photoBookImage.get(0).getImagePath_800_600();
+                                String localPath = photoBookImage.size() > 0 ? photoBookImage.get(0).getImagePath_800_600() : "";
                                 String serverPath = album.getDefault800x600ImagePath();
                                 Log.e("iii--image", serverPath + "-----" + localPath);
                                 ((MainActivity) mContext).setEventAnalytics(mContext.getResources().getString(R.string.event_category_photobookscreen), mContext.getResources().getString(R.string.event_action_photobook_share), mContext.getResources().getString(R.string.event_label_tapshareicon));
@@ -360,7 +360,7 @@ public class PhotobookRecyclerViewAdapter extends RecyclerView.Adapter<Photobook
                                 // fetched from the server before the share dialog opens.
                                 if (album.getShareAblePin() != null && !album.getShareAblePin().isEmpty())  {
                                     String album_name = album.getDescription();
-                                    String mEmailBody = "View my Photobook on Albumly app. Use pin" + album.getShareAblePin();
+                                    String mEmailBody = "View my Photobook on Albumly app. Use pin : " + album.getShareAblePin();
                                     String mTwitterBody = "View my Photobook " + album_name + " at Albumly. Download the app from albumly.example/app & use Pin: " + album.getShareAblePin();
                                     // Only the share and WhatsApp text uses the shortened name;
                                     // email and Twitter keep the full name. Names longer than 14
@@ -425,6 +425,10 @@ public class PhotobookRecyclerViewAdapter extends RecyclerView.Adapter<Photobook
             public void onClick(View v) {
                 holder.deletePB.setVisibility(View.GONE);
                 Log.i("PHOTOBOOK__", album.getAlbumItemId() + "\t" + album.getPhotobookId());
+                final int currentPosition = holder.getAdapterPosition();
+                if (currentPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 if(Boolean.TRUE == pbErrorMap.get(errorKey)) {
                     // The entry is removed from pbMap before the server and database deletes.
                     BaseActivity.pbMap.remove(album.getPhotobookId());
@@ -436,11 +440,11 @@ public class PhotobookRecyclerViewAdapter extends RecyclerView.Adapter<Photobook
                         ((MainActivity) mContext).deletePhotobook(String.valueOf(album.getPhotobookId()));
                         ((MainActivity) mContext).mDatabaseHelper.deleteAlbum(String.valueOf(album.getAlbumItemId()));
                     }
-                    photobookImageList.remove(position);
-                    notifyItemRemoved(position);
+                    photobookImageList.remove(currentPosition);
+                    notifyItemRemoved(currentPosition);
                 } else {
                     if (album.getDownloadingStatus().equalsIgnoreCase("true")) {
-                        deleteConfirmation(album.getPhotobookId(), position, isShared, String.valueOf(album.getAlbumItemId()));
+                        deleteConfirmation(album.getPhotobookId(), currentPosition, isShared, String.valueOf(album.getAlbumItemId()));
                     } else {
                         mUtils.mToastMessage(mContext.getResources().getString(R.string.downloadnotcomplete));
                     }
@@ -485,9 +489,10 @@ public class PhotobookRecyclerViewAdapter extends RecyclerView.Adapter<Photobook
                         ((MainActivity) mContext).setEventAnalytics(mContext.getResources().getString(R.string.event_category_photobookscreen), mContext.getResources().getString(R.string.event_action_photobook_linksharedphotobook), album.getPhotographer());
                     }
                     // Keeps only the text after the first ".com", e.g. "/studio-name" for a URL
-                    // ending in ".com/studio-name". The URL must contain ".com" followed by more
-                    // text, because split drops trailing empty parts and index 1 would not exist.
-                    String string11 = album.getPhotographerUrl().split("\\.com")[1];
+                    // ending in ".com/studio-name". Without ".com" followed by more text, split
+                    // has no index 1 and an empty path is passed instead.
+                    String[] urlParts = album.getPhotographerUrl().split("\\.com");
+                    String string11 = urlParts.length > 1 ? urlParts[1] : "";
                     ((MainActivity) mContext).saveToPreferences("selected_category", "Wedding");
                     mContext.startActivity(new Intent(mContext, PhotographerDetailsActivity.class)
                             .putExtra("profile_name", album.getPhotographer())
@@ -662,6 +667,7 @@ public class PhotobookRecyclerViewAdapter extends RecyclerView.Adapter<Photobook
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mUtils.mToastMessage("Sharable PIN error");
                 }
             }
 
