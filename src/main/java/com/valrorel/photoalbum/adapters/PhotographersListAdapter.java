@@ -183,6 +183,8 @@ public class PhotographersListAdapter extends RecyclerView.Adapter<Photographers
                 categoryName.append(" & more");
             }
             holder.vhTxtTag.setText(categoryName.toString());
+        } else {
+            holder.vhTxtTag.setText("");
         }
 
         // A null, empty or "-1" budget hides the whole budget layout.
@@ -216,7 +218,7 @@ public class PhotographersListAdapter extends RecyclerView.Adapter<Photographers
 
             if (photographer.getPhotographerId() != null) {
                 if (mMyBookMarksList.contains(photographer.getPhotographerId())) {
-                    mBookMark.add(position, true);
+                    mBookMark.set(position, true);
                     holder.vhImgBookMarkIcon.setImageResource(R.drawable.icn_bookmark_active_collections);
                 } else {
                     holder.vhImgBookMarkIcon.setImageResource(R.drawable.icn_bookmark);
@@ -279,7 +281,7 @@ public class PhotographersListAdapter extends RecyclerView.Adapter<Photographers
                             .event_action_listingscreen), mContext.getResources().getString(R.string
                             .event_action_shortlist), photographer.getCompany());
 
-                    mBookMark.add(position, true);
+                    mBookMark.set(position, true);
                     holder.vhImgBookMarkIcon.setImageResource(R.drawable.icn_bookmark_active_collections);
 
                     // Snapshot of the row as displayed, stored so the shortlist can be shown
@@ -337,7 +339,7 @@ public class PhotographersListAdapter extends RecyclerView.Adapter<Photographers
                             .show();
                 } else {
 
-                    mBookMark.add(position, false);
+                    mBookMark.set(position, false);
                     holder.vhImgBookMarkIcon.setImageResource(R.drawable.icn_bookmark);
                     mDatabaseHelper.deleteShortListEntry(photographer.getPhotographerId());
                     mMyBookMarksList.remove(mPhotographerList.get(position).getPhotographerId());
