@@ -73,12 +73,12 @@ public class PostAssignmentEventTypeAdapter extends ArrayAdapter<Events> impleme
                 FilterResults filterResults = new FilterResults();
                 if (constraint != null) {
                     Log.e("iii", constraint.toString());
-                    resultList = autocomplete(constraint.toString());
+                    ArrayList<Events> list = autocomplete(constraint.toString());
                     // Assign the data to the FilterResults
-                    if (resultList != null) {
-                        Log.e("iii--size--", String.valueOf(resultList.size()));
-                        filterResults.values = resultList;
-                        filterResults.count = resultList.size();
+                    if (list != null) {
+                        Log.e("iii--size--", String.valueOf(list.size()));
+                        filterResults.values = list;
+                        filterResults.count = list.size();
                     } else {
                         Log.e("iii--size--", "NULL");
                     }
@@ -88,6 +88,9 @@ public class PostAssignmentEventTypeAdapter extends ArrayAdapter<Events> impleme
 
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
+                if (results != null && results.values != null) {
+                    resultList = (ArrayList<Events>) results.values;
+                }
                 // No matches invalidates the data set instead of only notifying a change.
                 if (results != null && results.count > 0) {
                     notifyDataSetChanged();
@@ -102,7 +105,7 @@ public class PostAssignmentEventTypeAdapter extends ArrayAdapter<Events> impleme
 
     /**
      * The request is queued asynchronously. This method returns resultListSearch as it stands at
-     * that moment, and the callback later assigns a new list to the field.
+     * that moment, and the callback later assigns a new list to the field and shows it.
      */
     public ArrayList<Events> autocomplete(String seachItem) {
 
@@ -129,6 +132,8 @@ public class PostAssignmentEventTypeAdapter extends ArrayAdapter<Events> impleme
                         resultListSearch.add(events);
                     }
                 }
+                resultList = resultListSearch;
+                notifyDataSetChanged();
             }
 
             @Override
