@@ -98,10 +98,15 @@ public class StyleBookAdapter extends RecyclerView.Adapter<StyleBookAdapter.View
         final GetPhotobookImageListResponse album = photobookImageList.get(position);
         // The context must be a MainActivity, whose database helper holds the downloaded images.
         List<PhotobookImage> stylebookImageList = ((MainActivity) mContext).mDatabaseHelper.getStyleBookImages(album.getAlbumItemId());
-        // The first stored image is the cover, and an album with no stored images makes get(0)
-        // throw. The field keeps only the path of the last bound row.
-        coverImagePath = stylebookImageList.get(0).getImagePath_800_600();
-        Picasso.with(mContext).load(new File(coverImagePath)).into(holder.vhImgCoverImage);
+        // The first stored image is the cover, and an album with no stored images shows no cover
+        // yet. The field keeps only the path of the last bound row.
+        if (!stylebookImageList.isEmpty()) {
+            coverImagePath = stylebookImageList.get(0).getImagePath_800_600();
+            Picasso.with(mContext).load(new File(coverImagePath)).into(holder.vhImgCoverImage);
+        } else {
+            Picasso.with(mContext).cancelRequest(holder.vhImgCoverImage);
+            holder.vhImgCoverImage.setImageDrawable(null);
+        }
         holder.vhTxtAlbumName.setText(album.getDescription());
         holder.vhTxtEventData.setText(album.getEventDate());
         holder.vhTxtPhotographerName.setText(album.getPhotographer());
@@ -226,9 +231,9 @@ public class StyleBookAdapter extends RecyclerView.Adapter<StyleBookAdapter.View
             public void onClick(View view) {
                 if (!album.getPhotographerUrl().isEmpty()) {
                     // Takes the text after the first ".com", so "a.com/b" gives "/b". A URL
-                    // without ".com", or ending in it, splits into one element and urls[1] throws.
+                    // without ".com", or ending in it, splits into one element and gives "".
                     String[] urls = album.getPhotographerUrl().split("\\.com");
-                    String photographerUrl = urls[1];
+                    String photographerUrl = urls.length > 1 ? urls[1] : "";
                     ((MainActivity) mContext).saveToPreferences("selected_category", "Wedding");
                     mContext.startActivity(new Intent(mContext, PhotographerDetailsActivity.class).putExtra("profile_name", album.getPhotographer()).putExtra("company_url", photographerUrl).putExtra("collection_name", "").putExtra("collectionORinspirations", "Stylebook").putExtra("photographer_detail_from", "pager"));
                 }
