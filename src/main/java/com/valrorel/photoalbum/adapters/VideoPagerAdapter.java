@@ -97,10 +97,12 @@ public class VideoPagerAdapter extends PagerAdapter {
                         .into( studioLogo );
             }else {
                 // No logo URL, so the logo image is hidden and the first letter of the studio name
-                // is shown in its place. This needs a non-null, non-empty studio name.
+                // is shown in its place when the studio name is non-null and non-empty.
                 studioLogo.setVisibility( View.GONE );
                 mRLLogoName.setVisibility(View.VISIBLE);
-                mTxtOverLogo.setText( String.valueOf( studioName.toUpperCase().charAt( 0 ) ) );
+                if ( studioName != null && !studioName.isEmpty() ) {
+                    mTxtOverLogo.setText( String.valueOf( studioName.toUpperCase().charAt( 0 ) ) );
+                }
             }
 
             studioNameText.setText( studioName );
