@@ -77,6 +77,8 @@ public class ViewedPhotographerAdapter extends RecyclerView.Adapter<ViewedPhotog
             // charAt(0) throws on an empty string, so the initial is only set when a name exists.
             if (!tempName.isEmpty()) {
                 viewHolder.vhTxtOverLogo.setText(String.valueOf(tempName.charAt(0)));
+            } else {
+                viewHolder.vhTxtOverLogo.setText("");
             }
         }
         viewHolder.vhTxtPhotographerName.setText( myViewedInfo.getCompanyName() );
