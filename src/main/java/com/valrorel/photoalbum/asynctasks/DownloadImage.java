@@ -273,9 +273,12 @@ public class DownloadImage {
                 throw new AssertionError();
             }
             FileOutputStream fos = new FileOutputStream(pictureFileDir);
-            originalImage.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.flush();
-            fos.close();
+            try {
+                originalImage.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             updateImageTable(photobookUniqueID, pictureFileDir, albumIndex,photobookId);
             return true;
         } catch (Exception e) {
@@ -334,7 +337,7 @@ public class DownloadImage {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             file = new File(mContext.getExternalFilesDir(Environment.DIRECTORY_PICTURES)+"/"+packageName+ "/Valrorel/" + albumName + "/" + albumLabel);
         } else {
-            file = new File(Environment.getDataDirectory().getAbsolutePath() + "/Android/data/" + packageName + "/Valrorel/" + albumName + "/" + albumLabel);
+            file = new File(mContext.getFilesDir().getAbsolutePath() + "/Android/data/" + packageName + "/Valrorel/" + albumName + "/" + albumLabel);
         }
 
         if (!file.exists()) {
