@@ -174,8 +174,15 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper {
 
         String query = "PRAGMA table_info(" + "my_shortlists" + ")";
         Cursor cursor = db.rawQuery(query, null);
+        boolean hasShortlistedOnDate = false;
+        while (cursor.moveToNext()) {
+            if ("shortlisted_on_date".equals(cursor.getString(cursor.getColumnIndex("name")))) {
+                hasShortlistedOnDate = true;
+            }
+        }
+        cursor.close();
 
-        if (cursor.getColumnIndex("shortlisted_on_date") == -1) {
+        if (!hasShortlistedOnDate) {
             Log.i("DOH", "ALTERING MY_SHORTLISTS ");
             // Any failure of the alter is ignored so the table creations below still run.
             try {
