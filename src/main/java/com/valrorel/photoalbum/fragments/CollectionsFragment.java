@@ -164,7 +164,7 @@ public class CollectionsFragment extends Fragment implements View.OnClickListene
 				mLLRadioButton.removeAllViews();
 			}
 
-			if(mGetInspiredResponseList!=null && mGetInspiredResponseList.getCollectionLocationList().size()>0) {
+			if(mGetInspiredResponseList!=null && mGetInspiredResponseList.getCollectionLocationList()!=null && mGetInspiredResponseList.getCollectionLocationList().size()>0) {
 
 				for (int i = 0; i < mGetInspiredResponseList.getCollectionLocationList().size(); i++) {
 					RadioButton rb = (RadioButton) getActivity().getLayoutInflater().inflate(R.layout.layout_radio_button, null);
@@ -218,6 +218,10 @@ public class CollectionsFragment extends Fragment implements View.OnClickListene
 		((MainActivity)getActivity()).mRestAdapter.create(GetFilteredCollections.class).getFilteredCollections(mLocation, userModel.getConsumerId(),new Callback<FilteredCollectionsResponse>() {
 			@Override
 			public void success(FilteredCollectionsResponse mFCResponse_mFilteredCollectionsResponse, Response response) {
+
+				if (getActivity() == null) {
+					return;
+				}
 
 				if (!mFirst) {
 					((MainActivity) getActivity()).dismissProgressDialog();
