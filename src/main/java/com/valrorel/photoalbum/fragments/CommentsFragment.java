@@ -62,7 +62,8 @@ public class CommentsFragment extends Fragment implements View.OnClickListener {
     List<PhotobookImage> photobookImageList = new ArrayList<>();
     private List<PhotobookImage> photobookImages = new ArrayList<>();
     /**
-     * Consumed in onResume, and cleared only once a page number has been found in it.
+     * Consumed in onResume or after the comments load, once the list has groups, and cleared only
+     * once a page number has been found in it.
      */
     public NotificationContext notificationContext;
 
@@ -100,6 +101,13 @@ public class CommentsFragment extends Fragment implements View.OnClickListener {
                     WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         }
 
+        scrollToNotificationPage();
+    }
+
+    private void scrollToNotificationPage() {
+        if (commentsExpandableListAdapter == null || commentsExpandableListAdapter.getGroupCount() == 0) {
+            return;
+        }
         // Only a photobook ADDCOMMENT notification scrolls the list. The extra context is read as
         // "pageNum=N", and the text after the first '=' becomes the group index, so "pageNum=3"
         // selects group 3.
@@ -159,6 +167,7 @@ public class CommentsFragment extends Fragment implements View.OnClickListener {
                         }
 
                         // Collect the page image for each page that has comments
+                        photobookImageList.clear();
                         for (List<PageComments> pageComments : commentsList) {
                             if (pageComments.size() > 0) {
                                 // With no local images this step is skipped. The trimmed page
@@ -184,6 +193,8 @@ public class CommentsFragment extends Fragment implements View.OnClickListener {
 
                         // The spinner is hidden on both success and failure.
                         mProgress.setVisibility(View.GONE);
+
+                        scrollToNotificationPage();
                     }
 
                     @Override
