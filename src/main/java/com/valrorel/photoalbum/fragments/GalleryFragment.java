@@ -101,6 +101,16 @@ public class GalleryFragment extends Fragment implements IOnItemClick {
 
     // Items are added in arranged order, with the preferred category first. The flat list, the
     // per-category lists and the start indexes all depend on this single pass.
+    mGridRowCount = 0;
+    mGalleryItemList.clear();
+    mGalleryItemListWedding.clear();
+    mGalleryItemListSpecialOccasion.clear();
+    mGalleryItemListBabiesKids.clear();
+    mGalleryItemListFashion.clear();
+    mGalleryItemListCorporate.clear();
+    mGalleryItemListCommercial.clear();
+    mGalleryItemListTravel.clear();
+    mGalleryItemListNature.clear();
     if (((PhotographerDetailsActivity) mContext).photographerDetailList.getCategoryImageMap() != null) {
       CategoryImageMap categoryImageMap = ((PhotographerDetailsActivity) mContext).photographerDetailList.getCategoryImageMap();
       List<String> arrangedcat =
@@ -166,7 +176,7 @@ public class GalleryFragment extends Fragment implements IOnItemClick {
         // flat-list position of the first wedding item. It is only set when the list is non-empty.
         mIndexWedding = mGalleryItemList.size();
 
-        if (!mPreDefinedCategories.contains("WEDDING")) {
+        if (!mPreDefinedCategories.contains("Wedding")) {
           mPreDefinedCategories.add("Wedding");
         }
       }
@@ -204,7 +214,7 @@ public class GalleryFragment extends Fragment implements IOnItemClick {
         }
 
         mIndexBabiesKids = mGalleryItemList.size();
-        if (!mPreDefinedCategories.contains("BABIES & KIDS")) {
+        if (!mPreDefinedCategories.contains("Babies & Kids")) {
           mPreDefinedCategories.add("Babies & Kids");
         }
       }
@@ -238,7 +248,7 @@ public class GalleryFragment extends Fragment implements IOnItemClick {
         }
 
         mIndexFashion = mGalleryItemList.size();
-        if (!mPreDefinedCategories.contains("FASHION")) {
+        if (!mPreDefinedCategories.contains("Fashion")) {
           mPreDefinedCategories.add("Fashion");
         }
       }
@@ -271,7 +281,7 @@ public class GalleryFragment extends Fragment implements IOnItemClick {
           mGridRowCount += ((travelList.size() / 2) + 1);
         }
         mIndexTravel = mGalleryItemList.size();
-        if (!mPreDefinedCategories.contains("TRAVEL")) {
+        if (!mPreDefinedCategories.contains("Travel")) {
           mPreDefinedCategories.add("Travel");
         }
       }
@@ -304,7 +314,7 @@ public class GalleryFragment extends Fragment implements IOnItemClick {
           mGridRowCount += ((specialOccasionList.size() / 2) + 1);
         }
         mIndexSpecialOccasion = mGalleryItemList.size();
-        if (!mPreDefinedCategories.contains("SPECIAL OCCASION")) {
+        if (!mPreDefinedCategories.contains("Special Occasion")) {
           mPreDefinedCategories.add("Special Occasion");
         }
       }
@@ -337,7 +347,7 @@ public class GalleryFragment extends Fragment implements IOnItemClick {
           mGridRowCount += ((natureList.size() / 2) + 1);
         }
         mIndexNature = mGalleryItemList.size();
-        if (!mPreDefinedCategories.contains("NATURE")) {
+        if (!mPreDefinedCategories.contains("Nature")) {
           mPreDefinedCategories.add("Nature");
         }
       }
@@ -366,7 +376,7 @@ public class GalleryFragment extends Fragment implements IOnItemClick {
           mGridRowCount += ((corporateList.size() / 2) + 1);
         }
         mIndexCorporate = mGalleryItemList.size();
-        if (!mPreDefinedCategories.contains("CORPORATE")) {
+        if (!mPreDefinedCategories.contains("Corporate")) {
           mPreDefinedCategories.add("Corporate");
         }
       }
@@ -396,7 +406,7 @@ public class GalleryFragment extends Fragment implements IOnItemClick {
         }
 
         mIndexCommercial = mGalleryItemList.size();
-        if (!mPreDefinedCategories.contains("COMMERCIAL")) {
+        if (!mPreDefinedCategories.contains("Commercial")) {
           mPreDefinedCategories.add("Commercial");
         }
       }
@@ -420,7 +430,7 @@ public class GalleryFragment extends Fragment implements IOnItemClick {
 
     List<String> categoryList = new ArrayList<>();
 
-    int mSelectedCategoryPosition = 0;
+    int mSelectedCategoryPosition = -1;
     // setStaticList runs first so mStaticList is filled before it is read here.
     for (int i = 0; i < ((PhotographerDetailsActivity) mContext).mStaticList.size(); i++) {
       categoryList.add(i, ((PhotographerDetailsActivity) mContext).mStaticList.get(i).getTitle());
@@ -434,8 +444,10 @@ public class GalleryFragment extends Fragment implements IOnItemClick {
       }
     }
 
-    // If no title matched, the position stays 0, so the first static title is removed and the
-    // given name goes in front as passed.
+    // If no title matched, the titles keep their static order.
+    if (mSelectedCategoryPosition < 0) {
+      return categoryList;
+    }
     categoryList.remove(categoryList.get(mSelectedCategoryPosition));
 
     List<String> newcategoryList = new ArrayList<>();
