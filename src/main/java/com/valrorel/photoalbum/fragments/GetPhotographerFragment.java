@@ -51,6 +51,7 @@ import com.google.android.gms.maps.model.LatLng;
 import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.ProtocolException;
@@ -442,6 +443,13 @@ public class GetPhotographerFragment extends Fragment implements DelegateEvents,
 
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (locationManager != null)
+            locationManager.removeUpdates(this);
+    }
+
     //********************* Determining current location by enabling gps *****************************\\
     boolean canGetLocation = false;
     Location location; // location
@@ -604,16 +612,28 @@ public class GetPhotographerFragment extends Fragment implements DelegateEvents,
                 e.printStackTrace();
             }
             StringBuilder jsonResults = new StringBuilder();
+            InputStream in = null;
             try {
-                InputStream in = new BufferedInputStream(conn.getInputStream());
+                in = new BufferedInputStream(conn.getInputStream());
+                InputStreamReader reader = new InputStreamReader(in, "UTF-8");
                 int read;
-                while ((read = in.read()) != -1) {
+                while ((read = reader.read()) != -1) {
                     jsonResults.append((char) read);
                 }
             } catch (ProtocolException e) {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (conn != null)
+                    conn.disconnect();
             }
 
             // If the body cannot be parsed, an empty object is returned. onPostExecute then throws
@@ -733,16 +753,28 @@ public class GetPhotographerFragment extends Fragment implements DelegateEvents,
             e.printStackTrace();
         }
         StringBuilder jsonResults = new StringBuilder();
+        InputStream in = null;
         try {
-            InputStream in = new BufferedInputStream(conn.getInputStream());
+            in = new BufferedInputStream(conn.getInputStream());
+            InputStreamReader reader = new InputStreamReader(in, "UTF-8");
             int read;
-            while ((read = in.read()) != -1) {
+            while ((read = reader.read()) != -1) {
                 jsonResults.append((char) read);
             }
         } catch (ProtocolException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (conn != null)
+                conn.disconnect();
         }
 
         JSONObject jsonObject = new JSONObject();
