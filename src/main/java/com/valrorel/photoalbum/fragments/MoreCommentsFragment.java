@@ -78,7 +78,7 @@ public class MoreCommentsFragment extends Fragment implements View.OnClickListen
     }
 
 
-    private void addComment(String comment, final String pageNumber, final EditText editText) {
+    private void addComment(final String comment, final String pageNumber, final EditText editText) {
         if (!comment.equals("") && !comment.isEmpty()) {
             // A new RestAdapter with FULL logging is built for every post.
             RestAdapter restAdapter = new RestAdapter.Builder()
@@ -99,7 +99,7 @@ public class MoreCommentsFragment extends Fragment implements View.OnClickListen
                     // Builds the new row locally from the server-returned id and the current user,
                     // so the list updates without reloading the comments.
                     PageComments pc = new PageComments();
-                    pc.setComment(editText.getText().toString().trim());
+                    pc.setComment(comment);
                     pc.setCommenterName(UserModel.getInstance(mContext).getName());
                     pc.setCommentId(String.valueOf(a));
                     pc.setConsumerId(UserModel.getInstance(mContext).getConsumerId());
@@ -108,7 +108,9 @@ public class MoreCommentsFragment extends Fragment implements View.OnClickListen
                     pc.setCreationTime("Just Now");
 
                     mAdapter.addComment(pc);
-                    editText.setText("");
+                    if (editText.getText().toString().trim().equals(comment)) {
+                        editText.setText("");
+                    }
                     commentList.smoothScrollToPosition(mAdapter.getCount());
                     commentList.setSelection(mAdapter.getCount());
                     // Keeps the list anchored to its newest entry as comments are added.
@@ -119,6 +121,7 @@ public class MoreCommentsFragment extends Fragment implements View.OnClickListen
                 @Override
                 public void failure(RetrofitError error) {
                     btnSend.setEnabled(true);
+                    Toast.makeText(mContext, "Comment could not be posted", Toast.LENGTH_SHORT).show();
                 }
             });
         }
