@@ -141,6 +141,9 @@ public class MyPhotoBookFragment extends Fragment implements IFacebookShare , Vi
     };
 
     private String mPin;
+    private int mLastRequestCode = 130;
+    private final List<String> mPendingPins = new ArrayList<>();
+    private HidingScrollListener mScrollListener;
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
@@ -196,7 +199,8 @@ public class MyPhotoBookFragment extends Fragment implements IFacebookShare , Vi
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         boolean allGranted = true;
         boolean alertDialogAlreadyDisplayed = false;
-        // Request code 130 resumes addPhotobook(mPin) once everything is granted. Request code 131
+        mLastRequestCode = requestCode;
+        // Request code 130 resumes addPhotobook for pending migrated pins and mPin once everything is granted. Request code 131
         // resumes the server list fetch. At most one rationale or settings dialog is shown per
         // result.
         if (requestCode == 130) {
@@ -222,8 +226,14 @@ public class MyPhotoBookFragment extends Fragment implements IFacebookShare , Vi
                     }
                 }
             }
-            if (allGranted)
-                addPhotobook(mPin);
+            if (allGranted) {
+                for (String pin : mPendingPins) {
+                    addPhotobook(pin);
+                }
+                mPendingPins.clear();
+                if (mPin != null)
+                    addPhotobook(mPin);
+            }
         } else if (requestCode == 131) {
             for (int i = 0; i < permissions.length; i++) {
                 String permission = permissions[i];
@@ -268,9 +278,12 @@ public class MyPhotoBookFragment extends Fragment implements IFacebookShare , Vi
             public void onClick(DialogInterface dialog, int id) {
                 //Action for "Ask Permission".
                 dialog.cancel();
-               // This always re-requests with code 130, which on grant continues with
-               // addPhotobook(mPin).
-               askPermissions();
+               // This re-requests with the code of the last result, so on grant the same action
+               // continues.
+               if (mLastRequestCode == 131)
+                   askPermissionsForGetMyPhotobook();
+               else
+                   askPermissions();
             }
         });
 
@@ -287,14 +300,17 @@ public class MyPhotoBookFragment extends Fragment implements IFacebookShare , Vi
             Log.d("PB-My", pinList.toString());
 
             // Each migrated pin is added only if storage permissions are granted. Otherwise that
-            // pin triggers a permission request instead of a download.
+            // pin is kept and added after a single permission request is granted.
             for (String pin : pinList) {
                 if (RuntimePermissionUtils.areAllPermissionsApprovedAfterRequest((Activity) mContext, mPermissions)) {
                     mPin = pin;
                     addPhotobook(mPin);
                 } else {
-                    askPermissions();
+                    mPendingPins.add(pin);
                 }
+            }
+            if (!mPendingPins.isEmpty()) {
+                askPermissions();
             }
         }
     }
@@ -381,6 +397,7 @@ public class MyPhotoBookFragment extends Fragment implements IFacebookShare , Vi
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    downloadedAlbums.clear();
                     ((MainActivity) mContext).dismissProgressDialog();
                     Log.w("PB-My", "Failure during ALBUM download - " + e.toString());
                 }
@@ -570,7 +587,9 @@ public class MyPhotoBookFragment extends Fragment implements IFacebookShare , Vi
 
         photobookRecyclerViewAdapter = new PhotobookRecyclerViewAdapter(mAlbums, mContext, false, this, this);
         mRecyclerViewAlbum.setAdapter(photobookRecyclerViewAdapter);
-        mRecyclerViewAlbum.addOnScrollListener(new HidingScrollListener() {
+        if (mScrollListener != null)
+            mRecyclerViewAlbum.removeOnScrollListener(mScrollListener);
+        mScrollListener = new HidingScrollListener() {
 
             @Override
             public void onHide() {
@@ -599,7 +618,8 @@ public class MyPhotoBookFragment extends Fragment implements IFacebookShare , Vi
 
             }
 
-        });
+        };
+        mRecyclerViewAlbum.addOnScrollListener(mScrollListener);
 
         if (mAlbums.size() == 0) {
             emptyText.setVisibility(View.VISIBLE);
@@ -921,7 +941,7 @@ public class MyPhotoBookFragment extends Fragment implements IFacebookShare , Vi
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == ACTION_DETAIL) {
+        if (requestCode == ACTION_DETAIL && resultCode == Activity.RESULT_OK) {
             ((MainActivity) mContext).mUtils.mToastMessage("Successfully posted");
             photobookRecyclerViewAdapter.notifyDataSetChanged();
         }
@@ -946,6 +966,7 @@ public class MyPhotoBookFragment extends Fragment implements IFacebookShare , Vi
         final String key = t.getOwner() + "_" + t.getPhotobookUID() + "_" + t.getRunningVal();
         int percentage = 0;
         boolean flag = false;
+        boolean finishedSent = false;
         // The tracker update, the percentage read and the removal on error all happen while
         // holding the trackerMap lock, so other code that also locks trackerMap sees them as one
         // step.
@@ -966,6 +987,7 @@ public class MyPhotoBookFragment extends Fragment implements IFacebookShare , Vi
                     String photobookId = ((MainActivity) mContext).mDatabaseHelper.getPhotobookId(t.getPhotobookUID());
                     if (photobookId != null) {
                         ((MainActivity) mContext).updatePhotoBookDownloadStatus(photobookId, "FINISHED", "CONSUMER_APP_ANDROID", 100, Connectivity.getConnectionType(mContext));
+                        finishedSent = true;
                     }
                 }
                 // Once the tracker reports completion, with or without errors, an errored tracker
@@ -1016,6 +1038,7 @@ public class MyPhotoBookFragment extends Fragment implements IFacebookShare , Vi
             case PHOTOBOOK_IMAGE:
                 final int finalPercentage1 = percentage;
                 final boolean finalFlag1 = flag;
+                final boolean finalSent1 = finishedSent;
                 new Thread() {
                     @Override
                     public void run() {
@@ -1040,7 +1063,7 @@ public class MyPhotoBookFragment extends Fragment implements IFacebookShare , Vi
                                     if (t.isSuccess() && !photobookRecyclerViewAdapter.isError(t.getPhotobookUID())) {
                                         ((MainActivity) mContext).mDatabaseHelper.updateDownloadStatusOfMyPhotobook(t.getPhotobookUID(), "true");
                                         photobookRecyclerViewAdapter.setStatus(t.getPhotobookUID());
-                                        if (finalPercentage1 == 100) {
+                                        if (finalPercentage1 == 100 && !finalSent1) {
                                             String photobookId = ((MainActivity) mContext).mDatabaseHelper.getPhotobookId(t.getPhotobookUID());
                                             if (photobookId != null) {
                                                 ((MainActivity) mContext).updatePhotoBookDownloadStatus(photobookId, "FINISHED", "CONSUMER_APP_ANDROID", 100, Connectivity.getConnectionType(mContext));
@@ -1059,6 +1082,7 @@ public class MyPhotoBookFragment extends Fragment implements IFacebookShare , Vi
             case PHOTOBOOK_LAST_IMAGE:
                 final int finalPercentage2 = percentage;
                 final boolean finalFlag2 = flag;
+                final boolean finalSent2 = finishedSent;
                 new Thread() {
                     @Override
                     public void run() {
@@ -1080,7 +1104,7 @@ public class MyPhotoBookFragment extends Fragment implements IFacebookShare , Vi
                                         ((MainActivity) mContext).mDatabaseHelper.updateDownloadStatusOfMyPhotobook(t.getPhotobookUID(), "true");
                                         photobookRecyclerViewAdapter.setStatus(t.getPhotobookUID());
                                         String photobookId = ((MainActivity) mContext).mDatabaseHelper.getPhotobookId(t.getPhotobookUID());
-                                        if (photobookId != null) {
+                                        if (photobookId != null && !finalSent2) {
                                             ((MainActivity) mContext).updatePhotoBookDownloadStatus(photobookId, "FINISHED", "CONSUMER_APP_ANDROID", 100, Connectivity.getConnectionType(mContext));
                                         }
                                     }
@@ -1107,7 +1131,7 @@ public class MyPhotoBookFragment extends Fragment implements IFacebookShare , Vi
                 if (getParentFragment() != null) {
                     ((PhotoBookFragment) getParentFragment()).collapse();
                 } else {
-                    if (((PhotoBookFragment) getParentFragment()).mCollapseCalled) {
+                    if (getParentFragment() != null && ((PhotoBookFragment) getParentFragment()).mCollapseCalled) {
                         ((PhotoBookFragment) getParentFragment()).expand();
                     }
                 }
