@@ -408,9 +408,9 @@ public class PhotoBookFragment extends Fragment implements View.OnClickListener 
         if (requestCode == 130) {
             // Set once a dialog has been shown, so only one is shown per result
             boolean isRequestPermissionsDenied = false;
-            // This stays true only if no entry in grantResults is PERMISSION_DENIED. Any single
-            // denial stops the creator from opening.
-            boolean isRequestPermissionsGranted = true;
+            // This stays true only if grantResults is non-empty and no entry in it is
+            // PERMISSION_DENIED. Any single denial stops the creator from opening.
+            boolean isRequestPermissionsGranted = grantResults.length > 0;
 
             int length = permissions.length;
             for (int i = 0; i < length; i++) {
@@ -587,7 +587,8 @@ public class PhotoBookFragment extends Fragment implements View.OnClickListener 
     public void expand() {
 
         mCollapseCalled = false;
-        mLayouTopView.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        mLayouTopView.measure(View.MeasureSpec.makeMeasureSpec(((View) mLayouTopView.getParent()).getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         // The measured height is the target that expand animates toward.
         final int targetHeight = mLayouTopView.getMeasuredHeight();
 
