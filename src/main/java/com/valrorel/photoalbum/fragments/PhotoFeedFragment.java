@@ -250,10 +250,11 @@ public class PhotoFeedFragment extends Fragment implements OnPageItemSelectedLis
                             List<NewsInShort> newsInShortsList = ((MainActivity) getActivity()).getValrorelDatabase().getNewsInShort();
                             List<Inspirations> inspirationsList = ((MainActivity) getActivity()).getValrorelDatabase().getPhotoInspiration();
 
-                            // Only the photo list is copied into mFeedListResponse. The "pif"
-                            // pager clicks index into it, so the tapped position matches the
+                            // The photo and video lists are copied into mFeedListResponse. The
+                            // pager clicks index into them, so the tapped position matches the
                             // cached page shown.
                             mFeedListResponse.setPif(pifList);
+                            mFeedListResponse.setVifList(vifList);
                             renderVideosInFocus(vifList);
                             renderPhotosInFocus(pifList);
                             renderPhotoCollections(collectionList);
@@ -269,8 +270,9 @@ public class PhotoFeedFragment extends Fragment implements OnPageItemSelectedLis
                 List<Collection> collectionList = ((MainActivity) getActivity()).getValrorelDatabase().getCOllection();
                 List<Inspirations> inspirationsList = ((MainActivity) getActivity()).getValrorelDatabase().getPhotoInspiration();
                 List<NewsInShort> newsInShortsList = ((MainActivity) getActivity()).getValrorelDatabase().getNewsInShort();
-                // Same as the failure path: the cached photo list backs the "pif" click lookups.
+                // Same as the failure path: the cached photo and video lists back the click lookups.
                 mFeedListResponse.setPif(pifList);
+                mFeedListResponse.setVifList(vifList);
                 renderVideosInFocus(vifList);
                 renderPhotosInFocus(pifList);
                 renderPhotoCollections(collectionList);
@@ -330,8 +332,11 @@ public class PhotoFeedFragment extends Fragment implements OnPageItemSelectedLis
 
     //auto sliding pager view
     public void pageSwitcher(int seconds) {
-        // Each call makes a new Timer and overwrites this field. RemindTask cancels whichever
-        // Timer the field holds at that moment.
+        // Each call cancels any earlier Timer, then makes a new one in this field. RemindTask
+        // cancels whichever Timer the field holds at that moment.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer(); // At this line a new Thread will be created
         timer.scheduleAtFixedRate(new RemindTask(), 0, seconds * 1000); // period in milliseconds
     }
@@ -405,7 +410,7 @@ public class PhotoFeedFragment extends Fragment implements OnPageItemSelectedLis
                 // totalCount of 10 shows "+7".
                 int remainingCollections = collectionsList.get(0).getTotalCount() - 3;
                 String textWithMore = "+" + String.valueOf(remainingCollections);
-                mRemainingCollections.setText(textWithMore);
+                mRemainingCollections.setText(remainingCollections > 0 ? textWithMore : "");
 
             }
 

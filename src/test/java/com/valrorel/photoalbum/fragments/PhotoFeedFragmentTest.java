@@ -149,5 +149,10 @@ public class PhotoFeedFragmentTest {
         assertTrue(youTube instanceof YouTubeVideosActivity);
         WebView player = (WebView) ((ViewGroup) youTube.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals("https://www.youtube.com/embed/dQw4w9WgXcQ?autoplay=1", shadowOf(player).getLastLoadedUrl());
+
+        // When the feed's server fails, the cached videos still play.
+        Host.server("POST", "/stub/fail?path=/feedjson");
+        Host.click(main, R.id.img_search);
+        assertTrue(playVideo("A Coorg wedding") instanceof PlayVimeoVideoActivity);
     }
 }
