@@ -388,7 +388,7 @@ public class PhotographerListFragment extends Fragment implements EndlessRecycle
             if (mLocation.getState() != null) {
                 queryString = queryString + "/" + mLocation.getState().toLowerCase();
             }
-            if (mLocation.getLabel() != null) {
+            if (mLocation.getLabel() != null && mLocation.getData() != null) {
                 queryString = queryString + "/" + mLocation.getData().toLowerCase();
             }
         }
@@ -993,7 +993,7 @@ public class PhotographerListFragment extends Fragment implements EndlessRecycle
                 queryString = queryString + "/" + mLocation.getState().toLowerCase();
                 state = mLocation.getState().toLowerCase();
             }
-            if (mLocation.getLabel() != null) {
+            if (mLocation.getLabel() != null && mLocation.getData() != null) {
                 queryString = queryString + "/" + mLocation.getData().toLowerCase();
                 city = mLocation.getData().toLowerCase();
             }
