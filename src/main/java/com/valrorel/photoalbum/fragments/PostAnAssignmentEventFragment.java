@@ -76,6 +76,7 @@ import com.tokenautocomplete.TokenCompleteTextView;
 import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.ProtocolException;
@@ -619,6 +620,14 @@ public class PostAnAssignmentEventFragment extends Fragment implements View.OnCl
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (locationManager != null) {
+            locationManager.removeUpdates(this);
+        }
+    }
+
     /**
      * The incoming events are copied into new Events holding only title and event data. The
      * adapter is replaced, and with a threshold of 1 a single typed character shows suggestions;
@@ -936,14 +945,27 @@ public class PostAnAssignmentEventFragment extends Fragment implements View.OnCl
         }
 
         StringBuilder sb = new StringBuilder();
+        InputStream in = null;
         try {
-            InputStream in = new BufferedInputStream(con.getInputStream());
+            in = new BufferedInputStream(con.getInputStream());
+            InputStreamReader reader = new InputStreamReader(in, "UTF-8");
             int b;
-            while ((b = in.read()) != -1) {
+            while ((b = reader.read()) != -1) {
                 sb.append((char) b);
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (con != null) {
+                con.disconnect();
+            }
         }
         JSONObject jsonObject = new JSONObject();
         try {
@@ -1027,16 +1049,29 @@ public class PostAnAssignmentEventFragment extends Fragment implements View.OnCl
             }
 
             StringBuilder sb = new StringBuilder();
+            InputStream in = null;
             try {
-                InputStream in = new BufferedInputStream(connection.getInputStream());
+                in = new BufferedInputStream(connection.getInputStream());
+                InputStreamReader reader = new InputStreamReader(in, "UTF-8");
                 int b;
-                while ((b = in.read()) != -1) {
+                while ((b = reader.read()) != -1) {
                     sb.append((char) b);
                 }
             } catch (ProtocolException e) {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
             JSONObject jsonObject = new JSONObject();
             try {
