@@ -75,6 +75,8 @@ public class PostAnAssignmentRequirmentFragment extends Fragment implements View
 	private List<String> mEventServiceReqList = new ArrayList<>();
 	
 	private UserModel userModel;
+
+	private boolean mIsPosted = false;
 	
 	public PostAnAssignmentRequirmentFragment() {
 
@@ -251,18 +253,21 @@ public class PostAnAssignmentRequirmentFragment extends Fragment implements View
 	}
 
 	/**
-	 * The draft is written on every pause, so leaving the screen keeps what was entered.
+	 * The draft is written on every pause until the assignment is posted, so leaving the screen
+	 * keeps what was entered.
 	 */
 	@Override
 	public void onPause() {
 		super.onPause();
-		saveData(false);
+		if (!mIsPosted)
+			saveData(false);
 	}
 
 	/**
 	 * With isSend false the form is stored as the single draft row. With isSend true it is turned
 	 * into request values and posted. The existing row is cleared first in both cases. In the send
-	 * path it is not written back here, and the next onPause stores it again.
+	 * path it is not written back here, and the next onPause stores it again unless the post
+	 * succeeded.
 	 */
 	private void saveData(boolean isSend) {
 
@@ -388,15 +393,12 @@ public class PostAnAssignmentRequirmentFragment extends Fragment implements View
                 mEventReqMode+"---"+
                 mEventReqDays);
 
-        Log.e("iiii--User--",userModel.getName()+"---"+
-                userModel.getMobile()+"---"+
-                userModel.getEmail());
+        Log.e("iiii--User--", "user contact details attached");
 
-        // LogLevel.FULL writes request and response headers and bodies to the log, tagged with the
-        // package name.
+        // Request and response logging is turned off.
         RestAdapter restAdapter = new RestAdapter.Builder()
                                     .setEndpoint("https://api.example")
-                                    .setLogLevel(RestAdapter.LogLevel.FULL)
+                                    .setLogLevel(RestAdapter.LogLevel.NONE)
                                     .setLog(new AndroidLog(mContext.getPackageName()))
                                     .build();
 
@@ -431,6 +433,7 @@ public class PostAnAssignmentRequirmentFragment extends Fragment implements View
                 if (mAssignmentResponse.isSuccess()) {
 					((MainActivity) mContext).setEventAnalytics(mContext.getResources().getString(R.string.event_category_postassignmentscren), mContext.getResources().getString(R.string.event_action_submit), mContext.getResources().getString(R.string.event_label_postanassignment));
 
+                    mIsPosted = true;
                     ((MainActivity) mContext).mDatabaseHelper.clearPostAnAssignmentsEvents();
                     ((MainActivity) mContext).mDatabaseHelper
                             .clearPostAnAssignmentsRequirment();

@@ -116,5 +116,9 @@ public class PostAnAssignmentEventFragmentTest {
         assertEquals("Karnataka", posted.get("eventRegionName").getAsString());
         assertEquals("12.9763", posted.get("eventLatitude").getAsString());
         assertEquals(from, posted.get("eventFromDate").getAsString());
+        // OK on the thanks note leaves no draft behind for the next assignment.
+        Host.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.event_title) != null);
+        Host.tap(ShadowDialog.getLatestDialog(), "OK");
+        assertEquals(null, main.mDatabaseHelper.getPostAnAssignmentsRequirment().getmEventReqVideos());
     }
 }
