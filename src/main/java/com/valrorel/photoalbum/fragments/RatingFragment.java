@@ -1235,9 +1235,10 @@ public class RatingFragment extends Fragment implements View.OnClickListener {
 
                     @Override
                     public void failure(RetrofitError error) {
-                        // On failure the error is only logged. The dialog stays open with its
-                        // values, and submit can be pressed again.
+                        // On failure the error is logged and a message is shown. The dialog stays
+                        // open with its values, and submit can be pressed again.
                         Log.d("error", error.toString());
+                        Toast.makeText(mContext.getApplicationContext(), "Your rating could not be submitted. Please try again.", Toast.LENGTH_SHORT).show();
                     }
                 });
 
