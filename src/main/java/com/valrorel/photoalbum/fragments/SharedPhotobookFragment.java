@@ -388,6 +388,7 @@ public class SharedPhotobookFragment extends Fragment implements View.OnClickLis
     photobookRecyclerViewAdapter =
         new PhotobookRecyclerViewAdapter(photobookImageList, mContext, true, null, this);
     mRecyclerViewAlbum.setAdapter(photobookRecyclerViewAdapter);
+    mRecyclerViewAlbum.clearOnScrollListeners();
     mRecyclerViewAlbum.addOnScrollListener(new HidingScrollListener() {
       @Override
       public void onHide() {
@@ -569,8 +570,10 @@ public class SharedPhotobookFragment extends Fragment implements View.OnClickLis
     int runningVal = runningNum.get();
     String key = OWNER + "_" + albumId + "_" + photobookId + "_" + runningVal;
 
-    if (trackerMap.get(key) == null) {
-      trackerMap.put(key, new DownloadTracker(photobookImageListDetailed.size()));
+    synchronized (trackerMap) {
+      if (trackerMap.get(key) == null) {
+        trackerMap.put(key, new DownloadTracker(photobookImageListDetailed.size()));
+      }
     }
     ((MainActivity) mContext).mDatabaseHelper.updateDownloadStatusOfSharedPhotobook(albumId, photobookId, "false");
     int imgCount = 0;
@@ -801,13 +804,6 @@ public class SharedPhotobookFragment extends Fragment implements View.OnClickLis
                   if (t.isSuccess() && !photobookRecyclerViewAdapter.isError(photobookId)) {
                     ((MainActivity) mContext).mDatabaseHelper.updateDownloadStatusOfSharedPhotobook(t.getPhotobookUID(), t.getPhotobookId(), "true");
                     photobookRecyclerViewAdapter.setStatus(t.getPhotobookUID(), t.getPhotobookId());
-                    if (percentage1 == 100) {
-                      final String sharedPhotobookId = ((MainActivity) mContext).mDatabaseHelper.getSharedPhotobookId(t.getPhotobookUID());
-                      if (sharedPhotobookId != null) {
-                        ((MainActivity) mContext).updateSharedPhotoBookDownloadStatus(sharedPhotobookId,
-                            "FINISHED", "CONSUMER_APP_ANDROID", 100, Connectivity.getConnectionType(mContext));
-                      }
-                    }
                     photobookRecyclerViewAdapter.notifyDataSetChanged();
                   }
                 } else {
@@ -842,12 +838,6 @@ public class SharedPhotobookFragment extends Fragment implements View.OnClickLis
                     ((MainActivity) mContext).mDatabaseHelper.updateDownloadStatusOfSharedPhotobook(t.getPhotobookUID(), t.getPhotobookId(), "true");
                     photobookRecyclerViewAdapter.setStatus(t.getPhotobookUID(), t.getPhotobookId());
                     photobookRecyclerViewAdapter.notifyDataSetChanged();
-                    final String sharedPhotobookId = ((MainActivity) mContext).mDatabaseHelper.getSharedPhotobookId(t.getPhotobookUID());
-                    if (sharedPhotobookId != null) {
-                      ((MainActivity) mContext).updateSharedPhotoBookDownloadStatus(sharedPhotobookId,
-                          "FINISHED", "CONSUMER_APP_ANDROID", 100, Connectivity.getConnectionType(mContext));
-                    }
-
                   }
                 } else {
                   photobookRecyclerViewAdapter.setPhotobookDownloadPercentage(photobookId, percentage1);
