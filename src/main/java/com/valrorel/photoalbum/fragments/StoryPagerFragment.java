@@ -37,6 +37,7 @@ public class StoryPagerFragment extends Fragment implements View.OnClickListener
 
     @Override
     public void setArguments(Bundle bundle) {
+        super.setArguments(bundle);
         // Arguments are read here rather than in onCreateView. The bundle must hold "news",
         // "total_count" and "position". The int casts unbox, so a missing count or position
         // throws.
