@@ -331,7 +331,9 @@ public class StyleBookFragment extends Fragment implements View.OnClickListener,
                                     // The key uses the current runningNum, so a tracker stored
                                     // under an older value is not removed here.
                                     String key = OWNER + "_" + album.getAlbumItemId() + "_" + runningNum.get();
-                                    trackerMap.remove(key);
+                                    synchronized (trackerMap) {
+                                        trackerMap.remove(key);
+                                    }
                                 }
                             }
                         }
@@ -414,12 +416,14 @@ public class StyleBookFragment extends Fragment implements View.OnClickListener,
                     // When a download is already running for this key, the response is ignored.
                     if (!downloadService.isDownloadInProgress(key)) {
 
+                        synchronized (trackerMap) {
                         if (trackerMap.get(key) == null) {
                             // The tracker total is the page count plus 4, so 20 pages give 24.
                             // When this tracker exists, enqueueImageListForDownload keeps it and
                             // does not create its own sized by the page list.
                             int total = Integer.valueOf(album.getNoOfPage()) + 4;
                             trackerMap.put(key, new DownloadTracker(total));
+                        }
                         }
 
                         Log.i("PB-My", "Checking if download is in progress - key - " + key);
@@ -478,9 +482,11 @@ public class StyleBookFragment extends Fragment implements View.OnClickListener,
         int runningNum = StyleBookFragment.runningNum.get();
         String key = OWNER + "_" + photobookResponseUID + "_" + runningNum;
         Map<String, DownloadTracker> map = StyleBookFragment.trackerMap;
-        if (map.get(key) == null) {
-            int size = photobookImgArrayList.size();
-            map.put(key, new DownloadTracker(size));
+        synchronized (map) {
+            if (map.get(key) == null) {
+                int size = photobookImgArrayList.size();
+                map.put(key, new DownloadTracker(size));
+            }
         }
 
         ((MainActivity) mContext).mDatabaseHelper.updateDownloadStatusOfStyleBook(photobookResponseUID, "false");
@@ -507,7 +513,9 @@ public class StyleBookFragment extends Fragment implements View.OnClickListener,
                         Log.i("PB-Style", "enqueueImages : IMAGE ALREADY DOWNLOADED - key - " + key + " page - " + pageIndex);
                         DownloadTracker tracker = map.get(key);
                         if (tracker != null) {
-                            tracker.incrementDownloaded();
+                            synchronized (map) {
+                                tracker.incrementDownloaded();
+                            }
                             if (isCover) {
                                 // The spinner hides once the cover is known to be stored.
                                 mProgressBar.setVisibility(View.GONE);
@@ -536,7 +544,9 @@ public class StyleBookFragment extends Fragment implements View.OnClickListener,
             if (tracker != null) {
                 // taskCompleted decrements this tracker once per finished task, so each enqueued
                 // page is counted here before it is enqueued.
-                tracker.increment();
+                synchronized (map) {
+                    tracker.increment();
+                }
 
                 Task task;
                 if (isCover) {
@@ -688,7 +698,9 @@ public class StyleBookFragment extends Fragment implements View.OnClickListener,
             case PHOTOBOOK_COVER_IMAGE:
                 Log.i("TaskCompleted", "Cover S Image");
 
-                ((MainActivity) mContext).mDatabaseHelper.updateDownloadStatusOfStyleBook(t.getPhotobookUID(), "false");
+                if (percentage != 100) {
+                    ((MainActivity) mContext).mDatabaseHelper.updateDownloadStatusOfStyleBook(t.getPhotobookUID(), "false");
+                }
 
                 // The extra thread only posts to the UI thread. When the fragment is detached,
                 // getActivity() is null and the update is dropped.
