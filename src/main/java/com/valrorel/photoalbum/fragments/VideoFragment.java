@@ -61,6 +61,8 @@ public class VideoFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_video, container, false);
+        mGridRowCount = 0;
+        mVideoItemList.clear();
         StickyGridHeadersGridView videoGrid;
         // With no category map, the adapter gets an empty list and the grid is sized for a single
         // row.
@@ -412,11 +414,11 @@ public class VideoFragment extends Fragment {
 
     /**
      * Returns the static category titles with givenCategory moved to the front; the rest keep
-     * their order. mStaticList must be non-empty after setStaticList, or get(librarypos) throws.
+     * their order. If givenCategory matches no title, the titles are returned in static order.
      */
     private List<String> reArrangeCategories(String givenCategory) {
         ((PhotographerDetailsActivity) mContext).setStaticList();
-        int librarypos = 0;
+        int librarypos = -1;
         ArrayList<String> mNewCategories = new ArrayList<>();
         for (int g = 0; g < ((PhotographerDetailsActivity) mContext).mStaticList.size(); g++) {
             mNewCategories.add(g, ((PhotographerDetailsActivity) mContext).mStaticList.get(g).getTitle());
@@ -427,10 +429,12 @@ public class VideoFragment extends Fragment {
                 givenCategory = ((PhotographerDetailsActivity) mContext).mStaticList.get(g).getTitle();
             }
         }
+        if (librarypos < 0) {
+            return mNewCategories;
+        }
         // Move the selected category to the front of the list
         mNewCategories.remove(mNewCategories.get(librarypos));
-        // If no title matched, librarypos stays 0: the first static title is dropped and
-        // givenCategory itself heads the list.
+        // The matched title is taken out above and placed at the head of the list.
         List<String> mAvailableCategories = new ArrayList<>(mNewCategories.size() + 1);
         mAvailableCategories.add(givenCategory);
         mAvailableCategories.addAll(mNewCategories);
