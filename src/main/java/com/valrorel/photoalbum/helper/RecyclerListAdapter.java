@@ -69,15 +69,20 @@ public class RecyclerListAdapter extends RecyclerView.Adapter<RecyclerListAdapte
             if (imageList.size() > 0)
                 coverImage = imageList.get(0).getImagePath_800_600();
         }
-        // With no image path, nothing is loaded into the cover view.
+        // With no image path, the cover view is cleared.
         if (coverImage != null) {
             Picasso.with(mContext).load(new File(coverImage)).into(holder.vhImgCoverImage);
+        } else {
+            Picasso.with(mContext).cancelRequest(holder.vhImgCoverImage);
+            holder.vhImgCoverImage.setImageDrawable(null);
         }
         holder.vhTxtEventData.setText(photobookImageListResponse.getEventDate());
         // The photographer row is shown only for a non-null, non-empty name.
         if (photobookImageListResponse.getPhotographer() != null && !photobookImageListResponse.getPhotographer().isEmpty()) {
             holder.photographyByLayout.setVisibility(View.VISIBLE);
             holder.vhTxtPhotographerName.setText(photobookImageListResponse.getPhotographer());
+        } else {
+            holder.photographyByLayout.setVisibility(View.GONE);
         }
     }
 
@@ -88,15 +93,15 @@ public class RecyclerListAdapter extends RecyclerView.Adapter<RecyclerListAdapte
 
     @Override
     public void onItemMove(int fromPosition, int toPosition) {
-        // Within each branch the ternary condition is always false, so the insert index is
-        // toPosition or fromPosition. For positions one apart both branches act as a swap: [a,b,c]
+        // The ternary condition is always false, so the insert index is toPosition. Both branches
+        // move the item at fromPosition to toPosition: [a,b,c]
         // from 1 to 0 gives [b,a,c], and from 1 to 2 gives [a,c,b].
         if (fromPosition > toPosition) {
             GetPhotobookImageListResponse imageListResponse = this.mPhotoBookItems.remove(fromPosition);
             this.mPhotoBookItems.add(toPosition > fromPosition ? toPosition - 1 : toPosition, imageListResponse);
         } else {
-            GetPhotobookImageListResponse imageListResponse = this.mPhotoBookItems.remove(toPosition);
-            this.mPhotoBookItems.add(fromPosition > toPosition ? fromPosition - 1 : fromPosition, imageListResponse);
+            GetPhotobookImageListResponse imageListResponse = this.mPhotoBookItems.remove(fromPosition);
+            this.mPhotoBookItems.add(toPosition, imageListResponse);
         }
 
         // The original positions are reported so the RecyclerView animates the dragged row.
