@@ -108,7 +108,7 @@ public class MyAssignmentModel implements Serializable {
     /**
      * Non-static inner class, so each instance belongs to an enclosing MyAssignmentModel.
      */
-    public class MyAssignmenContacttModel {
+    public class MyAssignmenContacttModel implements Serializable {
 
         @SerializedName("photographerId")
         @Expose
