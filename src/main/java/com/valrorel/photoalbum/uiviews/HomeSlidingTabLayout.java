@@ -18,6 +18,8 @@ import com.valrorel.photoalbum.R;
  */
 public class HomeSlidingTabLayout extends SlidingTabLayout {
 
+    private ViewPager.OnPageChangeListener mIconPageListener;
+
     /**
      * HomeSlidingTabLayout Constructor
      *
@@ -57,17 +59,22 @@ public class HomeSlidingTabLayout extends SlidingTabLayout {
     public void setViewPager(ViewPager viewPager) {
         // The tabs are rebuilt from scratch. A null pager leaves the strip empty.
         mTabStrip.removeAllViews();
+        if (mViewPager != null && mIconPageListener != null) {
+            mViewPager.removeOnPageChangeListener(mIconPageListener);
+        }
+        mIconPageListener = null;
         mViewPager = viewPager;
         if (viewPager != null) {
             // The listener keeps the base page-change handling through super and then refreshes
             // every tab icon.
-            viewPager.addOnPageChangeListener(new InternalViewPagerListener() {
+            mIconPageListener = new InternalViewPagerListener() {
                 @Override
                 public void onPageSelected(int position) {
                     super.onPageSelected(position);
                     updateIcons();
                 }
-            });
+            };
+            viewPager.addOnPageChangeListener(mIconPageListener);
             populateTabStrip();
         }
     }
