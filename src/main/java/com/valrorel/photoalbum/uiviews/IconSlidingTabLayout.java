@@ -18,6 +18,8 @@ import com.valrorel.photoalbum.R;
  */
 public class IconSlidingTabLayout extends SlidingTabLayout {
 
+    private ViewPager.OnPageChangeListener mIconPageChangeListener;
+
     /**
      * IconSlidingTabLayout Constructor
      *
@@ -57,17 +59,22 @@ public class IconSlidingTabLayout extends SlidingTabLayout {
     public void setViewPager(ViewPager viewPager) {
         // The tabs are rebuilt from scratch. A null pager leaves the strip empty.
         mTabStrip.removeAllViews();
+        if (mViewPager != null && mIconPageChangeListener != null) {
+            mViewPager.removeOnPageChangeListener(mIconPageChangeListener);
+            mIconPageChangeListener = null;
+        }
         mViewPager = viewPager;
         if (viewPager != null) {
             // After the base page-change handling, every icon is refreshed so it follows the
             // selected page.
-            viewPager.addOnPageChangeListener(new InternalViewPagerListener() {
+            mIconPageChangeListener = new InternalViewPagerListener() {
                 @Override
                 public void onPageSelected(int position) {
                     super.onPageSelected(position);
                     updateIcons();
                 }
-            });
+            };
+            viewPager.addOnPageChangeListener(mIconPageChangeListener);
             populateTabStrip();
         }
     }
