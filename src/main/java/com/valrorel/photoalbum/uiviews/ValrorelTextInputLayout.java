@@ -80,5 +80,6 @@ public class ValrorelTextInputLayout extends TextInputLayout {
                     break;
             }
         }
+        array.recycle();
     }
 }
