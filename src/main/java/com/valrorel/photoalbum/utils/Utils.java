@@ -146,6 +146,7 @@ public class Utils {
                     cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
             cursor.moveToFirst();
             result = cursor.getString(column_index);
+            cursor.close();
         }
         return result;
     }
@@ -302,9 +303,9 @@ public class Utils {
                 mContacts.setmIsSelect(false);
                 mContactsList.add(mContacts);
             }
-            if (cur != null) {
-                cur.close();
-            }
+        }
+        if (cur != null) {
+            cur.close();
         }
         return mContactsList;
     }
@@ -323,7 +324,7 @@ public class Utils {
                 while (emails != null && emails.moveToNext()) {
                     String name1 = emails.getString(emails.getColumnIndex(ContactsContract.CommonDataKinds.Email.DISPLAY_NAME));
                     String email = emails.getString(emails.getColumnIndex(ContactsContract.CommonDataKinds.Email.DATA));
-                    Log.e("iiiEmail", email);
+                    Log.e("iiiEmail", String.valueOf(email));
                     if (email != null) {
                         mEmailDetails.add(email);
                     }
@@ -981,15 +982,15 @@ public class Utils {
     }
 
     private String getDefaultFileToShare() {
-        // The recursion below ends only once defaultImageDir lists a file, so that directory must
-        // be the one saveDrawableToFile writes to. File.listFiles returns entries in no fixed
+        // When defaultImageDir lists no file, the default image is written there by
+        // saveDrawableToFile and its path is returned. File.listFiles returns entries in no fixed
         // order, so with several files any one of them may be picked.
         File[] files = ((BaseActivity) mContext).defaultImageDir.listFiles();
-        if (files.length > 0 && files[0] != null) {
+        if (files != null && files.length > 0 && files[0] != null) {
             return files[0].getAbsolutePath();
         } else {
             saveDrawableToFile(((BaseActivity) mContext).defaultImageDir);
-            return getDefaultFileToShare();
+            return new File(((BaseActivity) mContext).defaultImageDir, "default_image.png").getAbsolutePath();
         }
 
     }
@@ -1135,10 +1136,18 @@ public class Utils {
                 URL url = new URL(imageURL);
                 HttpURLConnection connection = (HttpURLConnection) url
                         .openConnection();
-                connection.setDoInput(true);
-                connection.connect();
-                InputStream input = connection.getInputStream();
-                bitmap = BitmapFactory.decodeStream(input);
+                try {
+                    connection.setDoInput(true);
+                    connection.connect();
+                    InputStream input = connection.getInputStream();
+                    try {
+                        bitmap = BitmapFactory.decodeStream(input);
+                    } finally {
+                        input.close();
+                    }
+                } finally {
+                    connection.disconnect();
+                }
                 return bitmap;
             } catch (IOException e) {
                 mIsShareNotCompleted = true;
@@ -1171,9 +1180,12 @@ public class Utils {
                     // A mutable ARGB_8888 copy is compressed at JPEG quality 100.
                     Bitmap b = result.copy(Bitmap.Config.ARGB_8888, true);
                     output = new FileOutputStream(outFile);
-                    b.compress(Bitmap.CompressFormat.JPEG, 100, output);
-                    output.flush();
-                    output.close();
+                    try {
+                        b.compress(Bitmap.CompressFormat.JPEG, 100, output);
+                        output.flush();
+                    } finally {
+                        output.close();
+                    }
 
                     Log.e("iii--", outFile.getAbsolutePath());
 
