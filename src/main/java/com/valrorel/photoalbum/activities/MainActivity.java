@@ -702,7 +702,7 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
 
 
     public boolean deletePhotobook(String photobookId) {
-        RestAdapter restAdapter = new RestAdapter.Builder().setEndpoint("https://api.photobooks.example").setLogLevel(RestAdapter.LogLevel.FULL).setLog(new AndroidLog(mContext.getPackageName())).build();
+        RestAdapter restAdapter = new RestAdapter.Builder().setEndpoint("https://api.photobooks.example").setLogLevel(RestAdapter.LogLevel.NONE).setLog(new AndroidLog(mContext.getPackageName())).build();
         Photobook photobook = restAdapter.create(Photobook.class);
         photobook.deletePhotobook(photobookId, new retrofit.Callback<Boolean>() {
             @Override
@@ -721,7 +721,7 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
 
     public boolean deleteSharedPhotobook(String photobookId) {
 
-        RestAdapter restAdapter = new RestAdapter.Builder().setEndpoint("https://api.photobooks.example").setLogLevel(RestAdapter.LogLevel.FULL).setLog(new AndroidLog(mContext.getPackageName())).build();
+        RestAdapter restAdapter = new RestAdapter.Builder().setEndpoint("https://api.photobooks.example").setLogLevel(RestAdapter.LogLevel.NONE).setLog(new AndroidLog(mContext.getPackageName())).build();
         Photobook photobook = restAdapter.create(Photobook.class);
         photobook.deleteSharedPhotobook(photobookId, UserModel.getInstance(mContext).getMobile(), new retrofit.Callback<Boolean>() {
             @Override
@@ -1266,7 +1266,7 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
      */
     public void updateSharedPhotoBookDownloadStatus(final String photobookId, String status, String source, final int downloadPercentage, String connectionType){
         if (DeviceUtil.isNetworkAvailable(mContext)) {
-            RestAdapter restAdapter = new RestAdapter.Builder().setEndpoint("https://api.photobooks.example").setLogLevel(RestAdapter.LogLevel.FULL).setLog(new AndroidLog(mContext.getPackageName())).build();
+            RestAdapter restAdapter = new RestAdapter.Builder().setEndpoint("https://api.photobooks.example").setLogLevel(RestAdapter.LogLevel.NONE).setLog(new AndroidLog(mContext.getPackageName())).build();
             final String app_version = appVersion(mContext);
             if(!status.equalsIgnoreCase("CREATED")) {
                 String photobookDownloadId = "";

@@ -195,11 +195,10 @@ public class NewsInShortActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void initializeRetrofit() {
-        // LogLevel.FULL logs the headers and bodies of every request and response, tagged with the
-        // package name.
+        // Request and response logging is turned off.
         mRestAdapter = new RestAdapter.Builder()
                 .setEndpoint("https://api.photoalbum.example")
-                .setLogLevel(RestAdapter.LogLevel.FULL)
+                .setLogLevel(RestAdapter.LogLevel.NONE)
                 .setLog(new AndroidLog(mContext.getPackageName()))
                 .build();
     }

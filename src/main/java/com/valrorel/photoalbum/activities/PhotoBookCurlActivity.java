@@ -635,7 +635,7 @@ public class PhotoBookCurlActivity extends BaseActivity implements View.OnClickL
 
         RestAdapter restAdapter = new RestAdapter.Builder()
                 .setEndpoint("https://api-photographers.example")
-                .setLogLevel(RestAdapter.LogLevel.FULL)
+                .setLogLevel(RestAdapter.LogLevel.NONE)
                 .setLog(new AndroidLog(mContext.getPackageName()))
                 .build();
 
@@ -664,7 +664,7 @@ public class PhotoBookCurlActivity extends BaseActivity implements View.OnClickL
         if (!comment.equals("") && !comment.isEmpty()) {
             RestAdapter restAdapter = new RestAdapter.Builder()
                     .setEndpoint("https://api-photographers.example")
-                    .setLogLevel(RestAdapter.LogLevel.FULL)
+                    .setLogLevel(RestAdapter.LogLevel.NONE)
                     .setLog(new AndroidLog(mContext.getPackageName()))
                     .build();
 

@@ -242,7 +242,7 @@ public class PhotoInspirationsActivity extends BaseActivity implements View.OnCl
     public void initializeRetrofit() {
         mRestAdapter = new RestAdapter.Builder()
                 .setEndpoint("https://api.photoalbum.example")
-                .setLogLevel(RestAdapter.LogLevel.FULL)
+                .setLogLevel(RestAdapter.LogLevel.NONE)
                 .setLog(new AndroidLog(mContext.getPackageName()))
                 .build();
     }

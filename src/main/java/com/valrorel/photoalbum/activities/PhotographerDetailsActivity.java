@@ -606,7 +606,7 @@ public class PhotographerDetailsActivity extends BaseActivity implements View.On
     public void initializeRetrofit() {
         mRestAdapter = new RestAdapter.Builder()
                 .setEndpoint("https://api.lenscraft.example")
-                .setLogLevel(RestAdapter.LogLevel.FULL)
+                .setLogLevel(RestAdapter.LogLevel.NONE)
                 .setLog(new AndroidLog(mContext.getPackageName())).build();
     }
 

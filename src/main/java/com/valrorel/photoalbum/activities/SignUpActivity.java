@@ -200,7 +200,7 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
 
         RestAdapter restAdapter = new RestAdapter.Builder()
                 .setEndpoint("https://api-photographers.photobook.example")
-                .setLogLevel(RestAdapter.LogLevel.FULL).setLog(new AndroidLog(mContext.getPackageName()))
+                .setLogLevel(RestAdapter.LogLevel.NONE).setLog(new AndroidLog(mContext.getPackageName()))
                 .build();
 
         RegisterUser registerUser = restAdapter.create(RegisterUser.class);
@@ -255,7 +255,7 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
     private void checkPBonServer(final String token) {
         RestAdapter restAdapter = new RestAdapter.Builder()
                 .setEndpoint("https://api-photographers.photobook.example")
-                .setLogLevel(RestAdapter.LogLevel.FULL).setLog(new AndroidLog(mContext.getPackageName()))
+                .setLogLevel(RestAdapter.LogLevel.NONE).setLog(new AndroidLog(mContext.getPackageName()))
                 .build();
 
         Log.d("Firebase", "consumer id - "+UserModel.getInstance(mContext).getConsumerId());
@@ -290,7 +290,7 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
     private void checkSPBonServer(final String token) {
         RestAdapter restAdapter = new RestAdapter.Builder()
                 .setEndpoint("https://api-photographers.photobook.example")
-                .setLogLevel(RestAdapter.LogLevel.FULL).setLog(new AndroidLog(mContext.getPackageName()))
+                .setLogLevel(RestAdapter.LogLevel.NONE).setLog(new AndroidLog(mContext.getPackageName()))
                 .build();
 
         Photobook getSPB = restAdapter.create(Photobook.class);
@@ -427,7 +427,7 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
     public void verifyOTP(String otp) {
         RestAdapter restAdapter = new RestAdapter.Builder()
                 .setEndpoint("https://api-photographers.photobook.example")
-                .setLogLevel(RestAdapter.LogLevel.FULL).setLog(new AndroidLog(mContext.getPackageName()))
+                .setLogLevel(RestAdapter.LogLevel.NONE).setLog(new AndroidLog(mContext.getPackageName()))
                 .build();
         RegisterUser verifyOtp = restAdapter.create(RegisterUser.class);
         verifyOtp.verifyotp(userModel.getToken(), otp, new Callback<Boolean>() {
@@ -458,7 +458,7 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
     private void getMyAssignmentList() {
         RestAdapter restAdapter = new RestAdapter.Builder()
                 .setEndpoint("https://api-photographers.photobook.example")
-                .setLogLevel(RestAdapter.LogLevel.FULL).setLog(new AndroidLog(mContext.getPackageName()))
+                .setLogLevel(RestAdapter.LogLevel.NONE).setLog(new AndroidLog(mContext.getPackageName()))
                 .build();
 
         PostAnAssignment getMyList = restAdapter.create(PostAnAssignment.class);

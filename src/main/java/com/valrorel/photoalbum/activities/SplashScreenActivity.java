@@ -72,7 +72,7 @@ public class SplashScreenActivity extends BaseActivity {
         String end = "https://api-photographers.photoalbum.example";
         RestAdapter restAdapter = new RestAdapter.Builder()
                 .setEndpoint(end)
-                .setLogLevel(RestAdapter.LogLevel.FULL) //set Logs
+                .setLogLevel(RestAdapter.LogLevel.NONE) //set Logs
                 .setLog(new AndroidLog(mContext.getPackageName()))
                 .build();
         Photobook service;
@@ -106,7 +106,7 @@ public class SplashScreenActivity extends BaseActivity {
         String end = "https://api-photographers.photoalbum.example";
         RestAdapter restAdapter = new RestAdapter.Builder()
                 .setEndpoint(end)
-                .setLogLevel(RestAdapter.LogLevel.FULL) //set Logs
+                .setLogLevel(RestAdapter.LogLevel.NONE) //set Logs
                 .setLog(new AndroidLog(mContext.getPackageName()))
                 .build();
         Photobook service;

@@ -170,7 +170,7 @@ public class ValrorelShootingStarsDetailActivity extends BaseActivity implements
 
         mRestAdapter = new RestAdapter.Builder()
                 .setEndpoint(BaseUrl.API_BASE_URL)
-                .setLogLevel(RestAdapter.LogLevel.FULL)
+                .setLogLevel(RestAdapter.LogLevel.NONE)
                 .setLog(new AndroidLog(mContext.getPackageName()))
                 .build();
     }

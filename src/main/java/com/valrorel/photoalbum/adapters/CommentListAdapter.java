@@ -124,7 +124,7 @@ public class CommentListAdapter extends BaseAdapter {
      */
     private void deleteThisComment(final String commentId, final int groupPosition){
         RestAdapter restAdapter = new RestAdapter.Builder()
-                .setEndpoint("https://api.photo-service.example").setLogLevel(retrofit.RestAdapter.LogLevel.FULL)
+                .setEndpoint("https://api.photo-service.example").setLogLevel(retrofit.RestAdapter.LogLevel.NONE)
                 .setLog(new AndroidLog(mContext.getPackageName())).build();
         Photobook manuallyRetroConsumer = restAdapter.create(Photobook.class);
         manuallyRetroConsumer.deleteComment(commentId, mPhotobookId, UserModel.getInstance(mContext).getConsumerId(), new Callback<Boolean>() {

@@ -327,7 +327,7 @@ public class CommentsExpandableListAdapter extends BaseExpandableListAdapter {
      */
     private void deleteThisComment(final String commentId, final int groupPosition, final PageComments pageComments, final ImageView deleteComment){
         RestAdapter restAdapter = new RestAdapter.Builder()
-                .setEndpoint("https://api.photo-service.example").setLogLevel(RestAdapter.LogLevel.FULL)
+                .setEndpoint("https://api.photo-service.example").setLogLevel(RestAdapter.LogLevel.NONE)
                 .setLog(new AndroidLog(mContext.getPackageName())).build();
         Photobook manuallyRetroConsumer = restAdapter.create(Photobook.class);
         manuallyRetroConsumer.deleteComment(commentId, mPhotobookId, UserModel.getInstance(mContext).getConsumerId(), new Callback<Boolean>() {
@@ -380,7 +380,7 @@ public class CommentsExpandableListAdapter extends BaseExpandableListAdapter {
         // An empty comment sends no request. The page number goes to the server as a string.
         if (!comment.isEmpty()) {
             RestAdapter restAdapter = new RestAdapter.Builder()
-                    .setEndpoint("https://api.photo-service.example").setLogLevel(RestAdapter.LogLevel.FULL)
+                    .setEndpoint("https://api.photo-service.example").setLogLevel(RestAdapter.LogLevel.NONE)
                     .setLog(new AndroidLog(mContext.getPackageName())).build();
             Photobook manuallyRetroConsumer2 = restAdapter.create(Photobook.class);
             manuallyRetroConsumer2.addComment(UserModel.getInstance(mContext).getConsumerId(), mPhotobookId, String.valueOf(pageNumber), comment, new Callback<Long>() {

@@ -112,7 +112,7 @@ public class PostAssignmentEventTypeAdapter extends ArrayAdapter<Events> impleme
         // Builds the service interface
         RestAdapter saveDataAdapter = new RestAdapter.Builder()
                 .setEndpoint("https://api.example")
-                .setLogLevel(RestAdapter.LogLevel.FULL).setLog(new AndroidLog(mContext.getPackageName())).build();
+                .setLogLevel(RestAdapter.LogLevel.NONE).setLog(new AndroidLog(mContext.getPackageName())).build();
 
         GetEvents getEvents = saveDataAdapter.create(GetEvents.class);
         getEvents.getEvents("cat", seachItem, 1, new Callback<EventResultsResponse>() {

@@ -139,7 +139,7 @@ public class CommentsFragment extends Fragment implements View.OnClickListener {
     private void getComments() {
         RestAdapter restAdapter = new RestAdapter.Builder()
                 .setEndpoint("https://api-photographers.example")
-                .setLogLevel(RestAdapter.LogLevel.FULL)
+                .setLogLevel(RestAdapter.LogLevel.NONE)
                 .setLog(new AndroidLog(mContext.getPackageName()))
                 .build();
 

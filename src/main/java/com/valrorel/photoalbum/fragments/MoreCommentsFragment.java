@@ -80,10 +80,10 @@ public class MoreCommentsFragment extends Fragment implements View.OnClickListen
 
     private void addComment(final String comment, final String pageNumber, final EditText editText) {
         if (!comment.equals("") && !comment.isEmpty()) {
-            // A new RestAdapter with FULL logging is built for every post.
+            // A new RestAdapter is built for every post.
             RestAdapter restAdapter = new RestAdapter.Builder()
                     .setEndpoint("https://api-service.example")
-                    .setLogLevel(RestAdapter.LogLevel.FULL).setLog(
+                    .setLogLevel(RestAdapter.LogLevel.NONE).setLog(
                             new AndroidLog(mContext.getPackageName())).build();
 
             Photobook restInterface = restAdapter.create(Photobook.class);

@@ -92,7 +92,7 @@ public class MyAssignmentDeatilsFragment extends Fragment {
         Log.e("iii--id---", mMyAssignmentJodId);
         RestAdapter restAdapter = new RestAdapter.Builder()
                 .setEndpoint("https://api.photoalbum.example")
-                .setLogLevel(RestAdapter.LogLevel.FULL)
+                .setLogLevel(RestAdapter.LogLevel.NONE)
                 .setLog(new AndroidLog(mContext.getPackageName()))
                 .build();
         PostAnAssignment loginService = restAdapter.create(PostAnAssignment.class);

@@ -351,7 +351,7 @@ public class MyPhotoBookFragment extends Fragment implements IFacebookShare , Vi
         // mRestAdapter.
         RestAdapter restAdapter = new RestAdapter.Builder()
                 .setEndpoint(endPoint)
-                .setLogLevel(RestAdapter.LogLevel.FULL)
+                .setLogLevel(RestAdapter.LogLevel.NONE)
                 .setLog(new AndroidLog(mContext.getPackageName()))
                 .build();
         restAdapter.create(Photobook.class).getMyPhotoBooks(consumerId, new Callback<List<PhotobookPinMapping>>() {
@@ -806,7 +806,7 @@ public class MyPhotoBookFragment extends Fragment implements IFacebookShare , Vi
 
         RestAdapter restAdapter = new RestAdapter.Builder()
                 .setEndpoint(endPoint)
-                .setLogLevel(RestAdapter.LogLevel.FULL)
+                .setLogLevel(RestAdapter.LogLevel.NONE)
                 .setLog(new AndroidLog(mContext.getPackageName()))
                 .build();
         // The update result is ignored on success and on failure.

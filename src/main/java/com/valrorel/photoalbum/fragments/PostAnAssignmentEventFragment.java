@@ -1183,7 +1183,7 @@ public class PostAnAssignmentEventFragment extends Fragment implements View.OnCl
         ArrayList<String> mTags = new ArrayList<String>();
         RestAdapter restAdapter = new RestAdapter.Builder()
                 .setEndpoint("https://api.assignments.example")
-                .setLogLevel(RestAdapter.LogLevel.FULL)
+                .setLogLevel(RestAdapter.LogLevel.NONE)
                 .setLog(new AndroidLog(mContext.getPackageName()))
                 .build();
 

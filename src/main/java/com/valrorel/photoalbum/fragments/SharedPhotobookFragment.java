@@ -246,7 +246,7 @@ public class SharedPhotobookFragment extends Fragment implements View.OnClickLis
     }
     final RestAdapter restAdapter = new RestAdapter.Builder()
         .setEndpoint("https://api.photobook-service.example")
-        .setLogLevel(RestAdapter.LogLevel.FULL)
+        .setLogLevel(RestAdapter.LogLevel.NONE)
         .setLog(new AndroidLog(mContext.getPackageName()))
         .build();
     Photobook photobook = restAdapter.create(Photobook.class);
@@ -447,7 +447,7 @@ public class SharedPhotobookFragment extends Fragment implements View.OnClickLis
     }
     RestAdapter restAdapter = new RestAdapter.Builder().
         setEndpoint("https://api.photobook-service.example").
-        setLogLevel(RestAdapter.LogLevel.FULL).
+        setLogLevel(RestAdapter.LogLevel.NONE).
         setLog(new AndroidLog(mContext.getPackageName())).
         build();
     GetAlbumList getAlbumList = restAdapter.create(GetAlbumList.class);

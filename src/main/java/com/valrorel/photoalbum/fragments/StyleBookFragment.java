@@ -389,7 +389,7 @@ public class StyleBookFragment extends Fragment implements View.OnClickListener,
         RestAdapter.Builder builder = new RestAdapter.Builder();
         RestAdapter restAdapter = builder
                 .setEndpoint("https://api-photographers.example")
-                .setLogLevel(RestAdapter.LogLevel.FULL)
+                .setLogLevel(RestAdapter.LogLevel.NONE)
                 .setLog(new AndroidLog(mContext.getPackageName()))
                 .build();
 

@@ -32,7 +32,7 @@ public class EventResults {
     public void autocomplete(String query) {
         RestAdapter restAdapter = new RestAdapter.Builder()
                 .setEndpoint("https://api.example")
-                .setLogLevel(RestAdapter.LogLevel.FULL).setLog(new AndroidLog(mContext.getPackageName())).build();
+                .setLogLevel(RestAdapter.LogLevel.NONE).setLog(new AndroidLog(mContext.getPackageName())).build();
         restAdapter.create(GetEvents.class).getEvents("cat", query, 1, new Callback<EventResultsResponse>() {
             @Override
             public void success(EventResultsResponse eventResultsResponse, Response response) {

@@ -395,10 +395,10 @@ public class Utils {
     }
 
     public void sendInviteByMail(final String photoId, String mMailId, final Dialog mDialog, final EditText mEmail, final boolean mIntiteType) {
-        // A new RestAdapter with full request and response logging is built for every invite.
+        // A new RestAdapter is built for every invite.
         RestAdapter restAdapter = new RestAdapter.Builder()
                 .setEndpoint("https://api.photoalbum.example")
-                .setLogLevel(RestAdapter.LogLevel.FULL)
+                .setLogLevel(RestAdapter.LogLevel.NONE)
                 .setLog(new AndroidLog(mContext.getPackageName()))
                 .build();
         Photobook mApiService = restAdapter.create(Photobook.class);
@@ -702,7 +702,7 @@ public class Utils {
     public void AddContactsPhotobook(final String mPhotoId, String mNamesList, String mNumbersList, final boolean mIntiteType) {
         RestAdapter restAdapter = new RestAdapter.Builder()
                 .setEndpoint("https://api.photoalbum.example")
-                .setLogLevel(RestAdapter.LogLevel.FULL)
+                .setLogLevel(RestAdapter.LogLevel.NONE)
                 .setLog(new AndroidLog(mContext.getPackageName()))
                 .build();
 
