@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 1: the splash routes to the tour or the home screen, asks the server for a known user's books, and stops without Play services. */
+/** The splash routes to the tour or the home screen, asks the server for a known user's books, and stops without Play services. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 5 to 7: the home shell's tabs, drawer and Back; the update prompt; account, logout and Contact Us. */
+/** The home shell's tabs, drawer and Back; the update prompt; account, logout and Contact Us. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9: Top Takes, opened from the home feed, pages through the server's stories. */
+/** Top Takes, opened from the home feed, pages through the server's stories. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsInShortActivityTest {
 

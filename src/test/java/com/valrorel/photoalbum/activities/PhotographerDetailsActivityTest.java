@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 15 to 19: a photographer's profile, favourite, contact, rating and sharing. */
+/** A photographer's profile, favourite, contact, rating and sharing. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotographerDetailsActivityTest {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 2 to 4: the tour, signing up with the OTP step, and adding the first photobook by PIN. */
+/** The tour, signing up with the OTP step, and adding the first photobook by PIN. */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpActivityTest {
 

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 23: a photobook's comments by page, adding and deleting one. */
+/** A photobook's comments by page, adding and deleting one. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentsFragmentTest {
 

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 26: Get Inspired's inspirations (likes, see all) and collections (location filter). */
+/** Get Inspired's inspirations (likes, see all) and collections (location filter). */
 @RunWith(RobolectricTestRunner.class)
 public class GetInspiredFragmentTest {
 

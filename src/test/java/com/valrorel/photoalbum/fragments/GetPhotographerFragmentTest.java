@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 12 and 13: finding photographers by place and category, and their list's paging, sorting and filters. */
+/** Finding photographers by place and category, and their list's paging, sorting and filters. */
 @RunWith(RobolectricTestRunner.class)
 public class GetPhotographerFragmentTest {
 

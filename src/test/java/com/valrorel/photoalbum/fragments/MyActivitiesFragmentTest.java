@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 14: shortlisting from a collection and a profile, and My Activities' shortlist with Undo. */
+/** Shortlisting from a collection and a profile, and My Activities' shortlist with Undo. */
 @RunWith(RobolectricTestRunner.class)
 public class MyActivitiesFragmentTest {
 

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 28: the assignments a user posted, their applicants, and calling one. */
+/** The assignments a user posted, their applicants, and calling one. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAssignmentsFragmentTest {
 

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 20 to 22: adding, syncing and downloading photobooks, reading one, reordering and deleting.
+ * Adding, syncing and downloading photobooks, reading one, reordering and deleting.
  * Each test downloads books no other test downloads, so nothing of an earlier test's download is
  * left in their way.
  */

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 24: sharing a photobook's PIN, inviting contacts and by email, listing and revoking invitees. */
+/** Sharing a photobook's PIN, inviting contacts and by email, listing and revoking invitees. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoBookShareTest {
 

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 8 and 10: the home feed from the store, its cache, and where each of its taps leads. */
+/** The home feed from the store, its cache, and where each of its taps leads. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoFeedFragmentTest {
 

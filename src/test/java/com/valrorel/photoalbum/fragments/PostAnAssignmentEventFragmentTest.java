@@ -26,7 +26,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 27: posting an assignment, with its required fields, and its second step (gap G2). */
+/** Posting an assignment, with its required fields, and its second step. */
 @RunWith(RobolectricTestRunner.class)
 public class PostAnAssignmentEventFragmentTest {
 

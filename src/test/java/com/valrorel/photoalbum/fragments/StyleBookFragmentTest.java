@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 25: idea books download from the server's list and open in the idea book reader. */
+/** Idea books download from the server's list and open in the idea book reader. */
 @RunWith(RobolectricTestRunner.class)
 public class StyleBookFragmentTest {
 
