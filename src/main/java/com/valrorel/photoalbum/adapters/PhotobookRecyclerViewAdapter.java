@@ -492,11 +492,11 @@ public class PhotobookRecyclerViewAdapter extends RecyclerView.Adapter<Photobook
                     // ending in ".com/studio-name". Without ".com" followed by more text, split
                     // has no index 1 and an empty path is passed instead.
                     String[] urlParts = album.getPhotographerUrl().split("\\.com");
-                    String string11 = urlParts.length > 1 ? urlParts[1] : "";
+                    String companyUrl = urlParts.length > 1 ? urlParts[1] : "";
                     ((MainActivity) mContext).saveToPreferences("selected_category", "Wedding");
                     mContext.startActivity(new Intent(mContext, PhotographerDetailsActivity.class)
                             .putExtra("profile_name", album.getPhotographer())
-                            .putExtra("company_url", string11)
+                            .putExtra("company_url", companyUrl)
                             .putExtra("collection_name", "")
                             .putExtra("collectionORinspirations", "PhotoBook")
                             .putExtra("photographer_detail_from", "pager"));
