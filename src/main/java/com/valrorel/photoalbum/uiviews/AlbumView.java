@@ -11,9 +11,9 @@ import android.view.View;
 
 /**
  * A photo album shown as an open book. Index 0 is the cover alone on the right; spread i shows
- * pages 2i-1 and 2i; the last spread may hold one page. A swipe (or a tap near an edge) turns to
- * the next or previous spread, a double tap and a single tap are reported, and the spread can be
- * drawn zoomed by a scale factor.
+ * pages 2i-1 and 2i; the last spread may hold one page. A swipe turns to the next or previous
+ * spread, a double tap and a single tap are reported, and the spread can be drawn zoomed by a
+ * scale factor.
  */
 public class AlbumView extends View {
 
