@@ -62,7 +62,6 @@ import com.valrorel.photoalbum.model.MyShortLists;
 import com.valrorel.photoalbum.model.MyViewedInfo;
 import com.valrorel.photoalbum.model.Node;
 import com.valrorel.photoalbum.model.PhotographerContactHistory;
-import com.valrorel.photoalbum.model.PhotographerCoverImageList;
 import com.valrorel.photoalbum.model.PhotographerDetailResponse;
 import com.valrorel.photoalbum.model.PhotographerRatingsAndReviewsVO;
 import com.valrorel.photoalbum.model.UserModel;
@@ -533,7 +532,7 @@ public class PhotographerDetailsActivity extends BaseActivity implements View.On
                 // with a shortlist entry.
                 if (this.photographerDetailList.getBudgetMapCategoryWise().size() > 0) {
                     Log.d("map", "" + this.photographerDetailList.getBudgetMapCategoryWise().get(selectedCategory));
-                    mBudgetForSelectedCategory = (String) this.photographerDetailList.getBudgetMapCategoryWise().get(selectedCategory);
+                    mBudgetForSelectedCategory = this.photographerDetailList.getBudgetMapCategoryWise().get(selectedCategory);
                     if (mBudgetForSelectedCategory != null) {
                         if (!mBudgetForSelectedCategory.equals("-1") && !mBudgetForSelectedCategory.equals("0")) {
                             String budget = getResources().getString(R.string.rupee) + " " + mBudgetForSelectedCategory + "+";
@@ -1169,7 +1168,7 @@ public class PhotographerDetailsActivity extends BaseActivity implements View.On
                                     // mPictureUrl is taken from the response only when at least
                                     // one cover image exists. The first cover's mid-size location
                                     // is used.
-                                    mPictureUrl = ((PhotographerCoverImageList) photographerDetailList.getCoverImageList().get(0)).getMidSizeContentLocation();
+                                    mPictureUrl = photographerDetailList.getCoverImageList().get(0).getMidSizeContentLocation();
                                 }
                                 if (mPictureUrl != null && !mPictureUrl.equals("")) {
                                     // The cover location is joined after "http:", so it is
@@ -1418,7 +1417,7 @@ public class PhotographerDetailsActivity extends BaseActivity implements View.On
             for (int index = 0; index < mDatabaseHelper.getMyShortLists().size(); index++) {
                 // This is a linear scan of the shortlist comparing photographer ids with the one
                 // in the response. It returns true if any row matches.
-                if (mDatabaseHelper.getMyShortLists() != null && ((MyShortLists) mDatabaseHelper.getMyShortLists().get(index)).getPhotographerId().equals(photographerDetailList.getPhotographerId())) {
+                if (mDatabaseHelper.getMyShortLists() != null && mDatabaseHelper.getMyShortLists().get(index).getPhotographerId().equals(photographerDetailList.getPhotographerId())) {
                     mBookMark = true;
 
                 }
@@ -1440,7 +1439,7 @@ public class PhotographerDetailsActivity extends BaseActivity implements View.On
             MyShortLists mShortLists = new MyShortLists();
             mShortLists.setPhotographerId(photographerDetailList.getPhotographerId());
             if (photographerDetailList.getCoverImageList() != null && photographerDetailList.getCoverImageList().size() > 0) {
-                mShortLists.setCoverImageURL("http:" + ((PhotographerCoverImageList) photographerDetailList.getCoverImageList().get(0)).getMidSizeContentLocation());
+                mShortLists.setCoverImageURL("http:" + photographerDetailList.getCoverImageList().get(0).getMidSizeContentLocation());
             } else {
                 mShortLists.setCoverImageURL("");
             }

@@ -89,7 +89,7 @@ public class CollectionsListAdapter extends RecyclerView.Adapter<CollectionsList
         if (mCollectionsProfilesList.getCollectionProfiles() != null && mCollectionsProfilesList.getCollectionProfiles().size() > 0) {
 
             final CollectionsListResponse collectionList;
-            collectionList = (CollectionsListResponse) mCollectionsProfilesList.getCollectionProfiles().get(position);
+            collectionList = mCollectionsProfilesList.getCollectionProfiles().get(position);
 
             if (collectionList != null) {
 
@@ -203,14 +203,14 @@ public class CollectionsListAdapter extends RecyclerView.Adapter<CollectionsList
 
                         ((ValrorelShootingStarsDetailActivity) mContext).saveToPreferences(ApplicationConstants.PHOTOGRAPHER_POSITION, String.valueOf(position));
 
-                        if (((CollectionsListResponse) mCollectionsProfilesList.getCollectionProfiles().get(position)).getCompanyUrl() != null) {
-                            mCompanyUrl = ((CollectionsListResponse) mCollectionsProfilesList.getCollectionProfiles().get(position)).getCompanyUrl();
+                        if (mCollectionsProfilesList.getCollectionProfiles().get(position).getCompanyUrl() != null) {
+                            mCompanyUrl = mCollectionsProfilesList.getCollectionProfiles().get(position).getCompanyUrl();
                         } else {
                             mCompanyUrl = null;
                         }
 
-                        if (((CollectionsListResponse) mCollectionsProfilesList.getCollectionProfiles().get(position)).getCompany() != null) {
-                            mProfileName = ((CollectionsListResponse) mCollectionsProfilesList.getCollectionProfiles().get(position)).getCompany();
+                        if (mCollectionsProfilesList.getCollectionProfiles().get(position).getCompany() != null) {
+                            mProfileName = mCollectionsProfilesList.getCollectionProfiles().get(position).getCompany();
                         } else {
                             mProfileName = null;
                         }
@@ -239,14 +239,14 @@ public class CollectionsListAdapter extends RecyclerView.Adapter<CollectionsList
                     @Override
                     public void onClick(View v) {
                         ((ValrorelShootingStarsDetailActivity) mContext).saveToPreferences(ApplicationConstants.PHOTOGRAPHER_POSITION, String.valueOf(position));
-                        if (((CollectionsListResponse) mCollectionsProfilesList.getCollectionProfiles().get(position)).getCompanyUrl() != null) {
-                            mCompanyUrl = ((CollectionsListResponse) mCollectionsProfilesList.getCollectionProfiles().get(position)).getCompanyUrl();
+                        if (mCollectionsProfilesList.getCollectionProfiles().get(position).getCompanyUrl() != null) {
+                            mCompanyUrl = mCollectionsProfilesList.getCollectionProfiles().get(position).getCompanyUrl();
                         } else {
                             mCompanyUrl = null;
                         }
 
-                        if (((CollectionsListResponse) mCollectionsProfilesList.getCollectionProfiles().get(position)).getCompany() != null) {
-                            mProfileName = ((CollectionsListResponse) mCollectionsProfilesList.getCollectionProfiles().get(position)).getCompany();
+                        if (mCollectionsProfilesList.getCollectionProfiles().get(position).getCompany() != null) {
+                            mProfileName = mCollectionsProfilesList.getCollectionProfiles().get(position).getCompany();
                         } else {
                             mProfileName = null;
                         }
@@ -470,12 +470,12 @@ public class CollectionsListAdapter extends RecyclerView.Adapter<CollectionsList
     public void updateChanges(int bookMarkPosition, String isBookMarked) {
 
         if (isBookMarked.equals("active")) {
-            ((CollectionsListResponse) mCollectionsProfilesList.getCollectionProfiles().get(bookMarkPosition)).setIsBookmarkChanged(true);
-            mMyBookMarksList.add(((CollectionsListResponse) mCollectionsProfilesList.getCollectionProfiles().get(bookMarkPosition)).getPhotographerId());
+            mCollectionsProfilesList.getCollectionProfiles().get(bookMarkPosition).setIsBookmarkChanged(true);
+            mMyBookMarksList.add(mCollectionsProfilesList.getCollectionProfiles().get(bookMarkPosition).getPhotographerId());
 
         } else if (isBookMarked.equals("normal")) {
-            ((CollectionsListResponse) mCollectionsProfilesList.getCollectionProfiles().get(bookMarkPosition)).setIsBookmarkChanged(false);
-            mMyBookMarksList.remove(((CollectionsListResponse) mCollectionsProfilesList.getCollectionProfiles().get(bookMarkPosition)).getPhotographerId());
+            mCollectionsProfilesList.getCollectionProfiles().get(bookMarkPosition).setIsBookmarkChanged(false);
+            mMyBookMarksList.remove(mCollectionsProfilesList.getCollectionProfiles().get(bookMarkPosition).getPhotographerId());
         }
 
         // The rebind redraws the bookmark icon from the updated mMyBookMarksList.

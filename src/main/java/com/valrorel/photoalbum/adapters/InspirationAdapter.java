@@ -16,7 +16,6 @@ import android.widget.Toast;
 
 import com.valrorel.photoalbum.R;
 import com.valrorel.photoalbum.activities.PhotoInspirationsActivity;
-import com.valrorel.photoalbum.model.InspirationImageList;
 import com.valrorel.photoalbum.model.Inspirations;
 import com.valrorel.photoalbum.utils.DeviceUtil;
 import com.squareup.picasso.Picasso;
@@ -89,7 +88,7 @@ import java.util.List;
                 holder = (ViewHolder) convertView.getTag();
             }
 
-            Inspirations mInspirations = (Inspirations) mInspirationsList.get(position);
+            Inspirations mInspirations = mInspirationsList.get(position);
 
             // A recycled row still holds the previous item's thumbnails, so the strip is emptied
             // before this item's images are added.
@@ -105,7 +104,7 @@ import java.util.List;
                     {
                         // Image URLs come without a scheme
                         Picasso.with(mContext)
-                                .load("http:" + ((InspirationImageList) mInspirations.getInspirationImageList().get(i)).getImageUrl())
+                                .load("http:" + mInspirations.getInspirationImageList().get(i).getImageUrl())
                                 .placeholder(R.drawable.placeholder)
                                 .noFade()
                                 .error(R.drawable.placeholder)

@@ -24,7 +24,6 @@ import com.valrorel.photoalbum.callbacks.IFacebookShare;
 import com.valrorel.photoalbum.model.FavouriteResult;
 import com.valrorel.photoalbum.model.GetInspiredResponseList;
 import com.valrorel.photoalbum.model.InspirationCategoryList;
-import com.valrorel.photoalbum.model.InspirationImageList;
 import com.valrorel.photoalbum.model.UserModel;
 import com.valrorel.photoalbum.network.AddToFavourite;
 import com.valrorel.photoalbum.network.RemoveFavorite;
@@ -255,9 +254,9 @@ public class InspirationsContentListAdapter extends RecyclerView.Adapter<Inspira
                             // download starts.
                             Utils.mFilePath = "";
                             mUtils.socialMediaSocialDialog("https://inspirations-site.example/photography-inspirations", "https://inspirations-site.example/photography-inspirations",
-                                    "https://inspirations-site.example/photography-inspirations", "http:" + ((InspirationImageList) mGetInspiredResponseList.getInspirationCategoryList().get(position).getImageList().get(0)).getImageUrl(), mShare, false, "");
-                            new Utils.MyAsyncTask(mContext).execute("http:" + ((InspirationImageList) mGetInspiredResponseList.getInspirationCategoryList().get(position).getImageList().get(0)).getImageUrl());
-                            mUtils.mFBPath = "http:" + ((InspirationImageList) mGetInspiredResponseList.getInspirationCategoryList().get(position).getImageList().get(0)).getImageUrl();
+                                    "https://inspirations-site.example/photography-inspirations", "http:" + mGetInspiredResponseList.getInspirationCategoryList().get(position).getImageList().get(0).getImageUrl(), mShare, false, "");
+                            new Utils.MyAsyncTask(mContext).execute("http:" + mGetInspiredResponseList.getInspirationCategoryList().get(position).getImageList().get(0).getImageUrl());
+                            mUtils.mFBPath = "http:" + mGetInspiredResponseList.getInspirationCategoryList().get(position).getImageList().get(0).getImageUrl();
                         } else {
                             mUtils.defaultShare("https://inspirations-site.example/photography-inspirations", "https://inspirations-site.example/photography-inspirations",
                                     "https://inspirations-site.example/photography-inspirations", false, mShare);

@@ -223,7 +223,7 @@ public class LocationResultAdapter extends ArrayAdapter<String> implements Filte
                     result = new ArrayList<String>();
                     for (int i = 0; i < location.getLocations().size(); i++)
                     {
-                        Location location1 = (Location) location.getLocations().get(i);
+                        Location location1 = location.getLocations().get(i);
                         result.add(location1.getLabel());
                     }
                 }
