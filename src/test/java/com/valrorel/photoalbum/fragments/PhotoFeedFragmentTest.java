@@ -153,6 +153,7 @@ public class PhotoFeedFragmentTest {
         // When the feed's server fails, the cached videos still play.
         Host.server("POST", "/stub/fail?path=/feedjson");
         Host.click(main, R.id.img_search);
+        Host.waitFor(() -> ((ViewGroup) main.findViewById(R.id.pager_video)).getChildCount() > 0);
         assertTrue(playVideo("A Coorg wedding") instanceof PlayVimeoVideoActivity);
     }
 }
