@@ -590,61 +590,9 @@ public class GetPhotographerFragment extends Fragment implements DelegateEvents,
         @Override
         protected JSONObject doInBackground(LatLng... params) {
             // Only the first coordinate passed to execute() is used.
-            Double latitude = params[0].latitude;
-            Double longitude = params[0].longitude;
-
-            URL url = null;
-            try {
-                url = new URL("https://maps.google.com/maps/api/geocode/json?latlng=" + latitude + "," + longitude + "&sensor=false");
-            } catch (MalformedURLException e) {
-                e.printStackTrace();
-            }
-            HttpURLConnection conn = null;
-            try {
-                conn = (HttpURLConnection) url.openConnection();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-
-            try {
-                conn.setRequestMethod("POST");
-            } catch (ProtocolException e) {
-                e.printStackTrace();
-            }
-            StringBuilder jsonResults = new StringBuilder();
-            InputStream in = null;
-            try {
-                in = new BufferedInputStream(conn.getInputStream());
-                InputStreamReader reader = new InputStreamReader(in, "UTF-8");
-                int read;
-                while ((read = reader.read()) != -1) {
-                    jsonResults.append((char) read);
-                }
-            } catch (ProtocolException e) {
-                e.printStackTrace();
-            } catch (IOException e) {
-                e.printStackTrace();
-            } finally {
-                if (in != null) {
-                    try {
-                        in.close();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                }
-                if (conn != null)
-                    conn.disconnect();
-            }
-
             // If the body cannot be parsed, an empty object is returned. onPostExecute then throws
             // JSONException on "results", and the city stays null.
-            JSONObject jsonObject = new JSONObject();
-            try {
-                jsonObject = new JSONObject(String.valueOf(jsonResults));
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
-            return jsonObject;
+            return getLocationInfo(params[0].latitude, params[0].longitude);
         }
 
         @Override
@@ -730,8 +678,8 @@ public class GetPhotographerFragment extends Fragment implements DelegateEvents,
     }
 
     /**
-     * Same geocode request as MyAsyncTask.doInBackground. Returns an empty JSONObject when the
-     * response cannot be read or parsed.
+     * The geocode request that MyAsyncTask.doInBackground also makes. Returns an empty JSONObject
+     * when the response cannot be read or parsed.
      */
     public JSONObject getLocationInfo(double lat, double lng) {
 

@@ -1030,56 +1030,7 @@ public class PostAnAssignmentEventFragment extends Fragment implements View.OnCl
         protected JSONObject doInBackground(LatLng... params) {
             lat = params[0].latitude;
             lng = params[0].longitude;
-            HttpURLConnection connection = null;
-            URL url = null;
-            try {
-                url = new URL("https://maps.google.com/maps/api/geocode/json?latlng=" + lat + "," + lng + "&sensor=false");
-            } catch (MalformedURLException e1) {
-                e1.printStackTrace();
-            }
-            try {
-                connection = (HttpURLConnection) url.openConnection();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-            try {
-                connection.setRequestMethod("POST");
-            } catch (ProtocolException e) {
-                e.printStackTrace();
-            }
-
-            StringBuilder sb = new StringBuilder();
-            InputStream in = null;
-            try {
-                in = new BufferedInputStream(connection.getInputStream());
-                InputStreamReader reader = new InputStreamReader(in, "UTF-8");
-                int b;
-                while ((b = reader.read()) != -1) {
-                    sb.append((char) b);
-                }
-            } catch (ProtocolException e) {
-                e.printStackTrace();
-            } catch (IOException e) {
-                e.printStackTrace();
-            } finally {
-                if (in != null) {
-                    try {
-                        in.close();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                }
-                if (connection != null) {
-                    connection.disconnect();
-                }
-            }
-            JSONObject jsonObject = new JSONObject();
-            try {
-                jsonObject = new JSONObject(sb.toString());
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
-            return jsonObject;
+            return getLocationInfo(lat, lng);
         }
 
         @Override
