@@ -203,17 +203,9 @@ public class CollectionsListAdapter extends RecyclerView.Adapter<CollectionsList
 
                         ((ValrorelShootingStarsDetailActivity) mContext).saveToPreferences(ApplicationConstants.PHOTOGRAPHER_POSITION, String.valueOf(position));
 
-                        if (mCollectionsProfilesList.getCollectionProfiles().get(position).getCompanyUrl() != null) {
-                            mCompanyUrl = mCollectionsProfilesList.getCollectionProfiles().get(position).getCompanyUrl();
-                        } else {
-                            mCompanyUrl = null;
-                        }
+                        mCompanyUrl = mCollectionsProfilesList.getCollectionProfiles().get(position).getCompanyUrl();
 
-                        if (mCollectionsProfilesList.getCollectionProfiles().get(position).getCompany() != null) {
-                            mProfileName = mCollectionsProfilesList.getCollectionProfiles().get(position).getCompany();
-                        } else {
-                            mProfileName = null;
-                        }
+                        mProfileName = mCollectionsProfilesList.getCollectionProfiles().get(position).getCompany();
 
                         // Opens details only when both name and URL are set. Otherwise nothing
                         // happens and no toast is shown.
@@ -239,17 +231,9 @@ public class CollectionsListAdapter extends RecyclerView.Adapter<CollectionsList
                     @Override
                     public void onClick(View v) {
                         ((ValrorelShootingStarsDetailActivity) mContext).saveToPreferences(ApplicationConstants.PHOTOGRAPHER_POSITION, String.valueOf(position));
-                        if (mCollectionsProfilesList.getCollectionProfiles().get(position).getCompanyUrl() != null) {
-                            mCompanyUrl = mCollectionsProfilesList.getCollectionProfiles().get(position).getCompanyUrl();
-                        } else {
-                            mCompanyUrl = null;
-                        }
+                        mCompanyUrl = mCollectionsProfilesList.getCollectionProfiles().get(position).getCompanyUrl();
 
-                        if (mCollectionsProfilesList.getCollectionProfiles().get(position).getCompany() != null) {
-                            mProfileName = mCollectionsProfilesList.getCollectionProfiles().get(position).getCompany();
-                        } else {
-                            mProfileName = null;
-                        }
+                        mProfileName = mCollectionsProfilesList.getCollectionProfiles().get(position).getCompany();
 
                         if (mProfileName != null && mCompanyUrl != null) {
 
