@@ -143,7 +143,6 @@ public class MyPhotoBookFragment extends Fragment implements IFacebookShare , Vi
     private String mPin;
     private int mLastRequestCode = 130;
     private final List<String> mPendingPins = new ArrayList<>();
-    private HidingScrollListener mScrollListener;
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
@@ -200,9 +199,9 @@ public class MyPhotoBookFragment extends Fragment implements IFacebookShare , Vi
         boolean allGranted = true;
         boolean alertDialogAlreadyDisplayed = false;
         mLastRequestCode = requestCode;
-        // Request code 130 resumes addPhotobook for pending migrated pins and mPin once everything is granted. Request code 131
-        // resumes the server list fetch. At most one rationale or settings dialog is shown per
-        // result.
+        // Request code 130 resumes addPhotobook for pending migrated pins and mPin once everything
+        // is granted. Request code 131 resumes the server list fetch. At most one rationale or
+        // settings dialog is shown per result.
         if (requestCode == 130) {
             for (int i = 0; i < permissions.length; i++) {
                 String permission = permissions[i];
@@ -587,9 +586,8 @@ public class MyPhotoBookFragment extends Fragment implements IFacebookShare , Vi
 
         photobookRecyclerViewAdapter = new PhotobookRecyclerViewAdapter(mAlbums, mContext, false, this, this);
         mRecyclerViewAlbum.setAdapter(photobookRecyclerViewAdapter);
-        if (mScrollListener != null)
-            mRecyclerViewAlbum.removeOnScrollListener(mScrollListener);
-        mScrollListener = new HidingScrollListener() {
+        mRecyclerViewAlbum.clearOnScrollListeners();
+        mRecyclerViewAlbum.addOnScrollListener(new HidingScrollListener() {
 
             @Override
             public void onHide() {
@@ -618,8 +616,7 @@ public class MyPhotoBookFragment extends Fragment implements IFacebookShare , Vi
 
             }
 
-        };
-        mRecyclerViewAlbum.addOnScrollListener(mScrollListener);
+        });
 
         if (mAlbums.size() == 0) {
             emptyText.setVisibility(View.VISIBLE);
