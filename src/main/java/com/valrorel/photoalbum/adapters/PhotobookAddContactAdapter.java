@@ -113,6 +113,9 @@ public class PhotobookAddContactAdapter extends BaseAdapter {
         viewHolder.vCbxStatus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // The row's invite is held, so a row removed while the dialog is open doesn't move
+                // the revoke onto another contact.
+                final ShareContatctsrevokeList invite = mAlbumList.size() > pos ? mAlbumList.get(pos) : null;
 
                 new MaterialDialog.Builder(mContext)
                         .content("Do you want to revoke this invitation?")
@@ -122,15 +125,15 @@ public class PhotobookAddContactAdapter extends BaseAdapter {
                             @Override
                             public void onPositive(MaterialDialog dialog) {
                                 dialog.dismiss();
-                                // The list may shrink while the dialog is open, so the index is
-                                // checked again.
-                                if (mAlbumList.size() > pos) {
+                                // The invite may be removed while the dialog is open, so it is
+                                // looked for again.
+                                if (mAlbumList.contains(invite)) {
                                     // Mobile invites are revoked by number; every other type is
                                     // revoked by email.
-                                    if (mAlbumList.get(pos).getmInviteType().equalsIgnoreCase("PRIVATE_MOBILE_INVITE")) {
-                                        revokeNumbers(mAlbumList.get(pos).getMobile(), pos, mAlbumList.get(pos).getInviteName());
+                                    if (invite.getmInviteType().equalsIgnoreCase("PRIVATE_MOBILE_INVITE")) {
+                                        revokeNumbers(invite.getMobile(), invite, invite.getInviteName());
                                     } else {
-                                        revokeMails(mAlbumList.get(pos).getEmail(), pos, mAlbumList.get(pos).getInviteName());
+                                        revokeMails(invite.getEmail(), invite, invite.getInviteName());
                                     }
                                 }
                             }
@@ -147,19 +150,18 @@ public class PhotobookAddContactAdapter extends BaseAdapter {
     }
 
     /**
-     * Revokes one mobile invite. On success the row at position is removed and the list redrawn;
-     * on failure the list stays unchanged.
+     * Revokes one mobile invite. On success the invite's row is removed and the list redrawn; on
+     * failure the list stays unchanged.
      */
-    private void revokeNumbers(final String phots_id, final int position, final String mName) {
+    private void revokeNumbers(final String phots_id, final ShareContatctsrevokeList invite, final String mName) {
         Photobook photobook = ((MainActivity) mContext).getRestAdapter().create(Photobook.class);
         photobook.revokeNumbers(this.photobookId, phots_id, new Callback<String>() {
             @Override
             public void success(String aBoolean, Response response) {
                 Toast.makeText(mContext, mContext.getResources().getString(R.string.successfully_revoked) + " " + mName, Toast.LENGTH_LONG).show();
-                // The list may have changed during the request, so the size is checked again
-                // before removal.
-                if (mAlbumList.size() > position) {
-                    mAlbumList.remove(position);
+                // The list may have changed during the request, so the invite is removed by itself,
+                // not by its old position.
+                if (mAlbumList.remove(invite)) {
                     onNotifyDatasetChanges(mAlbumList);
                 }
             }
@@ -174,14 +176,13 @@ public class PhotobookAddContactAdapter extends BaseAdapter {
     /**
      * Revokes one email invite, with the same success and failure handling as revokeNumbers.
      */
-    private void revokeMails(final String phots_id, final int position, final String mName) {
+    private void revokeMails(final String phots_id, final ShareContatctsrevokeList invite, final String mName) {
         Photobook photobook = ((MainActivity) mContext).getRestAdapter().create(Photobook.class);
         photobook.revokeMails(this.photobookId, phots_id, new Callback<String>() {
             @Override
             public void success(String aBoolean, Response response) {
                 Toast.makeText(mContext, mContext.getResources().getString(R.string.successfully_revoked) + " " + mName, Toast.LENGTH_LONG).show();
-                if (mAlbumList.size() > position) {
-                    mAlbumList.remove(position);
+                if (mAlbumList.remove(invite)) {
                     onNotifyDatasetChanges(mAlbumList);
                 }
             }

@@ -100,7 +100,12 @@ public class PhotoBookShareTest {
         Host.waitFor(() -> invitees.getAdapter() != null && invitees.getAdapter().getCount() == 2);
         invitees.getAdapter().getView(0, null, invitees).findViewById(R.id.photobook_cancel_img).performClick();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        Host.waitFor(() -> state("invitees").size() == 1);
+        // The second row's dialog is open while the first revoke finishes and removes its row.
+        invitees.getAdapter().getView(1, null, invitees).findViewById(R.id.photobook_cancel_img).performClick();
+        MaterialDialog second = (MaterialDialog) ShadowDialog.getLatestDialog();
+        Host.waitFor(() -> state("invitees").size() == 1 && invitees.getAdapter().getCount() == 1);
+        second.getActionButton(DialogAction.POSITIVE).performClick();
+        Host.waitFor(() -> state("invitees").size() == 0 && invitees.getAdapter().getCount() == 0);
     }
 
     /** The device's address book: two phone rows. */
