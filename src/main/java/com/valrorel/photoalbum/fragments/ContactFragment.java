@@ -165,11 +165,14 @@ public class ContactFragment extends Fragment implements View.OnClickListener {
                     @Override
                     public void success(Boolean aBoolean, Response response) {
                         // Submit is re-enabled in every outcome so the user can retry. Only a true
-                        // result hides the form and shows the dialog.
+                        // result hides the form and shows the dialog, and the dialog only while
+                        // this screen is still open, as its buttons go back.
                         if (aBoolean) {
                             mSubmitContact.setEnabled(true);
                             mLayoutContactForm.setVisibility(View.GONE);
-                            postedSuccessfullyDialog();
+                            if (isAdded()) {
+                                postedSuccessfullyDialog();
+                            }
                         } else {
                             mSubmitContact.setEnabled(true);
                             Toast.makeText(mContext, "Something went wrong, try again", Toast.LENGTH_SHORT).show();

@@ -154,6 +154,16 @@ public class MainActivityTest {
         assertFalse(main.findViewById(R.id.edt_feedback).isShown());
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
 
+        // Leaving before the answer comes: no dialog shows over the screen that is open then.
+        drawer(main, "Contact Us");
+        Host.type(main, R.id.edt_feedback, "And Ooty?");
+        main.findViewById(R.id.submit_contact).performClick();
+        main.onBackPressed();
+        Host.waitFor(() -> Host.server("GET", "/stub/state").getAsJsonObject().getAsJsonArray("queries").size() == 2);
+        Host.idle(Duration.ofMillis(500));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(top(main) instanceof PhotoFeedFragment);
+
         drawer(main, "Logout");
         assertTrue(main.isFinishing());
         assertEquals(SignUpActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
